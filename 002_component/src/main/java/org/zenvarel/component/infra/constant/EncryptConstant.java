@@ -1,0 +1,7 @@
+package org.zenvarel.component.infra.constant;
+
+/**
+ * Marks controllers whose keys travel encrypted; it has no members.
+ */
+public interface EncryptConstant {
+}

@@ -1,0 +1,38 @@
+CREATE TABLE IF NOT EXISTS hsmgt_comp_category (
+    comp_category_id BIGINT AUTO_INCREMENT PRIMARY KEY,
+    category_code VARCHAR(60) NOT NULL,
+    category_name VARCHAR(240) NOT NULL,
+    parent_id BIGINT,
+    category_type_code VARCHAR(60),
+    deploy_template_code VARCHAR(60),
+    form_code VARCHAR(60),
+    enabled_flag TINYINT DEFAULT 1 NOT NULL,
+    deploy_flag TINYINT DEFAULT 0,
+    visible_flag TINYINT DEFAULT 1 NOT NULL,
+    order_seq BIGINT,
+    tenant_id BIGINT DEFAULT 0 NOT NULL,
+    remark VARCHAR(480),
+    created_by BIGINT, creation_date TIMESTAMP, last_updated_by BIGINT, last_update_date TIMESTAMP
+);
+
+CREATE TABLE IF NOT EXISTS hsmgt_product_category (
+    id BIGINT AUTO_INCREMENT PRIMARY KEY,
+    category_code VARCHAR(60) NOT NULL,
+    category_name VARCHAR(240) NOT NULL,
+    order_seq BIGINT,
+    created_by BIGINT, creation_date TIMESTAMP, last_updated_by BIGINT, last_update_date TIMESTAMP
+);
+
+CREATE TABLE IF NOT EXISTS hsmgt_lable (
+    label_id BIGINT AUTO_INCREMENT PRIMARY KEY,
+    label_category_id BIGINT,
+    label_code VARCHAR(60) NOT NULL,
+    label_name VARCHAR(240) NOT NULL,
+    enabled_flag TINYINT DEFAULT 1 NOT NULL,
+    order_seq BIGINT,
+    tenant_id BIGINT DEFAULT 0 NOT NULL,
+    remark VARCHAR(480),
+    define_type VARCHAR(30),
+    type_code VARCHAR(60),
+    created_by BIGINT, creation_date TIMESTAMP, last_updated_by BIGINT, last_update_date TIMESTAMP
+);

@@ -1,0 +1,54 @@
+package org.zenvarel.component;
+
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.request;
+
+import com.jayway.jsonpath.JsonPath;
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.boot.test.autoconfigure.web.servlet.AutoConfigureMockMvc;
+import org.springframework.boot.test.context.SpringBootTest;
+import org.springframework.http.HttpMethod;
+import org.springframework.http.MediaType;
+import org.springframework.test.web.servlet.MockMvc;
+import org.springframework.test.web.servlet.MvcResult;
+
+/**
+ * One shared application context on an in-memory database; calls endpoints as a client does.
+ */
+@SpringBootTest(properties = "spring.datasource.url=jdbc:h2:mem:test;MODE=MySQL;DATABASE_TO_LOWER=TRUE;DB_CLOSE_DELAY=-1")
+@AutoConfigureMockMvc
+public abstract class ApiTest {
+
+    @Autowired
+    protected MockMvc mvc;
+
+    /**
+     * Calls the endpoint with a JSON body (or none) and answers the status and body.
+     */
+    protected MvcResult call(HttpMethod method, String url, String body) throws Exception {
+        return mvc.perform(request(method, url).contentType(MediaType.APPLICATION_JSON).content(body == null ? "" : body))
+                .andReturn();
+    }
+
+    /**
+     * Calls the endpoint, expects HTTP 200 and reads the JSON path from the answer.
+     */
+    protected <T> T ok(HttpMethod method, String url, String body, String path) throws Exception {
+        MvcResult result = call(method, url, body);
+        String text = result.getResponse().getContentAsString();
+        if (result.getResponse().getStatus() != 200) {
+            throw new AssertionError(result.getResponse().getStatus() + " " + text);
+        }
+        return path == null ? null : JsonPath.read(text, path);
+    }
+
+    /**
+     * Calls the endpoint and expects HTTP 400 with this error code.
+     */
+    protected void refused(HttpMethod method, String url, String body, String code) throws Exception {
+        MvcResult result = call(method, url, body);
+        String text = result.getResponse().getContentAsString();
+        if (result.getResponse().getStatus() != 400 || !code.equals(JsonPath.read(text, "$.code"))) {
+            throw new AssertionError(result.getResponse().getStatus() + " " + text);
+        }
+    }
+}
