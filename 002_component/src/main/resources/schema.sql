@@ -36,3 +36,44 @@ CREATE TABLE IF NOT EXISTS hsmgt_lable (
     type_code VARCHAR(60),
     created_by BIGINT, creation_date TIMESTAMP, last_updated_by BIGINT, last_update_date TIMESTAMP
 );
+
+CREATE TABLE IF NOT EXISTS hsmgt_comp_temp_header (
+    id BIGINT AUTO_INCREMENT PRIMARY KEY,
+    template_code VARCHAR(60) NOT NULL,
+    template_name VARCHAR(240),
+    template_tag_code VARCHAR(60),
+    template_desc VARCHAR(480),
+    version_number VARCHAR(60),
+    enabled_flag TINYINT DEFAULT 1,
+    remark VARCHAR(480),
+    temp_type VARCHAR(30) DEFAULT 'line',
+    op_flag VARCHAR(30),
+    git_address VARCHAR(480),
+    git_branch VARCHAR(240),
+    created_by BIGINT, creation_date TIMESTAMP, last_updated_by BIGINT, last_update_date TIMESTAMP
+);
+
+CREATE TABLE IF NOT EXISTS hsmgt_comp_temp_line (
+    id BIGINT AUTO_INCREMENT PRIMARY KEY,
+    header_id BIGINT NOT NULL,
+    template_line_name VARCHAR(240),
+    path VARCHAR(480),
+    template_type_code VARCHAR(60),
+    remark VARCHAR(480),
+    file_url VARCHAR(960),
+    created_by BIGINT, creation_date TIMESTAMP, last_updated_by BIGINT, last_update_date TIMESTAMP
+);
+
+CREATE TABLE IF NOT EXISTS hsmgt_comp_temp_param (
+    id BIGINT AUTO_INCREMENT PRIMARY KEY,
+    line_id BIGINT,
+    header_id BIGINT,
+    param_code VARCHAR(60) NOT NULL,
+    param_meaning VARCHAR(240),
+    param_seq VARCHAR(30),
+    remark VARCHAR(480),
+    param_type_code VARCHAR(60),
+    param_type_value VARCHAR(480),
+    required_flag INT DEFAULT 0,
+    created_by BIGINT, creation_date TIMESTAMP, last_updated_by BIGINT, last_update_date TIMESTAMP
+);

@@ -14,7 +14,8 @@ import org.springframework.test.web.servlet.MvcResult;
 /**
  * One shared application context on an in-memory database; calls endpoints as a client does.
  */
-@SpringBootTest(properties = "spring.datasource.url=jdbc:h2:mem:test;MODE=MySQL;DATABASE_TO_LOWER=TRUE;DB_CLOSE_DELAY=-1")
+@SpringBootTest(properties = {"spring.datasource.url=jdbc:h2:mem:test;MODE=MySQL;DATABASE_TO_LOWER=TRUE;DB_CLOSE_DELAY=-1",
+        "component.data-dir=target/test-data"})
 @AutoConfigureMockMvc
 public abstract class ApiTest {
 

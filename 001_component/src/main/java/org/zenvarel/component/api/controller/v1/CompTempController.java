@@ -15,8 +15,8 @@ import io.swagger.annotations.ApiOperation;
 import java.util.List;
 
 import org.zenvarel.component.app.service.CompTempHeaderService;
-import org.zenvarel.component.domain.entity.CompTempHeader;
-import org.zenvarel.component.domain.repository.CompTempHeaderRepository;
+import org.zenvarel.boot.domain.entity.CompTempHeader;
+import org.zenvarel.boot.domain.repository.CompTempHeaderRepository;
 import org.hzero.core.base.BaseController;
 import org.hzero.core.util.Results;
 import org.springframework.beans.factory.annotation.Autowired;

@@ -12,8 +12,8 @@ import io.swagger.annotations.ApiOperation;
 
 import java.util.List;
 
-import org.zenvarel.component.domain.entity.CompTempParam;
-import org.zenvarel.component.domain.repository.CompTempParamRepository;
+import org.zenvarel.boot.domain.entity.CompTempParam;
+import org.zenvarel.boot.domain.repository.CompTempParamRepository;
 import org.hzero.core.base.BaseController;
 import org.hzero.core.util.Results;
 import org.hzero.mybatis.helper.SecurityTokenHelper;

@@ -3,7 +3,7 @@ package org.zenvarel.component.api.controller.v1.dto;
 import io.swagger.annotations.ApiModel;
 import io.swagger.annotations.ApiModelProperty;
 
-import org.zenvarel.component.domain.entity.CompTempHeader;
+import org.zenvarel.boot.domain.entity.CompTempHeader;
 
 /**
  * <p>
