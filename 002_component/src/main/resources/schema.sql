@@ -77,3 +77,30 @@ CREATE TABLE IF NOT EXISTS hsmgt_comp_temp_param (
     required_flag INT DEFAULT 0,
     created_by BIGINT, creation_date TIMESTAMP, last_updated_by BIGINT, last_update_date TIMESTAMP
 );
+
+CREATE TABLE IF NOT EXISTS hsmgt_comp_header (
+    id BIGINT AUTO_INCREMENT PRIMARY KEY,
+    component_code VARCHAR(60),
+    component_name VARCHAR(240),
+    component_desc VARCHAR(960),
+    category_id BIGINT,
+    created_by BIGINT, creation_date TIMESTAMP, last_updated_by BIGINT, last_update_date TIMESTAMP
+);
+
+CREATE TABLE IF NOT EXISTS hsmgt_comp_line (
+    id BIGINT AUTO_INCREMENT PRIMARY KEY,
+    component_id BIGINT,
+    template_id BIGINT,
+    template_code VARCHAR(60),
+    component_modify_code VARCHAR(30),
+    component_status_code VARCHAR(30),
+    deploy_type_code VARCHAR(30),
+    check_status VARCHAR(30),
+    create_type_code VARCHAR(30),
+    enabled_flag TINYINT DEFAULT 1,
+    download_number BIGINT DEFAULT 0,
+    version_size VARCHAR(60),
+    component_version VARCHAR(60),
+    remark VARCHAR(480),
+    created_by BIGINT, creation_date TIMESTAMP, last_updated_by BIGINT, last_update_date TIMESTAMP
+);

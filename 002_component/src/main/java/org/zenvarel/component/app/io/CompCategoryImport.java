@@ -10,6 +10,7 @@ import org.zenvarel.component.domain.repository.CompCategoryRepository;
 import org.hzero.boot.imported.app.service.IBatchImportService;
 import org.hzero.boot.imported.infra.validator.annotation.ImportService;
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.context.annotation.Primary;
 import org.springframework.transaction.annotation.Transactional;
 import org.springframework.util.CollectionUtils;
 import org.springframework.util.ObjectUtils;
@@ -17,6 +18,7 @@ import org.springframework.util.ObjectUtils;
 /**
  * 组件类别Excel导入
  */
+@Primary
 @ImportService(templateCode = "COMPCATEGORY_TEMPLATE")
 public class CompCategoryImport implements IBatchImportService {
 

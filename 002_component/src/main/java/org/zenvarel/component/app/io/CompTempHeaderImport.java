@@ -5,8 +5,8 @@ import com.fasterxml.jackson.databind.ObjectMapper;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.zenvarel.component.domain.entity.CompTempHeader;
-import org.zenvarel.component.domain.repository.CompTempHeaderRepository;
+import org.zenvarel.boot.domain.entity.CompTempHeader;
+import org.zenvarel.boot.domain.repository.CompTempHeaderRepository;
 import org.hzero.boot.imported.app.service.IBatchImportService;
 import org.hzero.boot.imported.infra.validator.annotation.ImportService;
 import org.springframework.beans.factory.annotation.Autowired;

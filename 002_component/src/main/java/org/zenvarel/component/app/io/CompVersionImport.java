@@ -7,13 +7,14 @@ import java.util.List;
 
 import org.zenvarel.component.domain.entity.CompHeader;
 import org.zenvarel.component.domain.entity.CompLine;
-import org.zenvarel.component.domain.entity.CompTempHeader;
+import org.zenvarel.boot.domain.entity.CompTempHeader;
 import org.zenvarel.component.domain.repository.CompHeaderRepository;
 import org.zenvarel.component.domain.repository.CompLineRepository;
-import org.zenvarel.component.domain.repository.CompTempHeaderRepository;
+import org.zenvarel.boot.domain.repository.CompTempHeaderRepository;
 import org.hzero.boot.imported.app.service.IBatchImportService;
 import org.hzero.boot.imported.infra.validator.annotation.ImportService;
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.context.annotation.Primary;
 import org.springframework.transaction.annotation.Transactional;
 import org.springframework.util.CollectionUtils;
 import org.springframework.util.ObjectUtils;
@@ -21,6 +22,7 @@ import org.springframework.util.ObjectUtils;
 /**
  * 组件版本Excel导入
  */
+@Primary
 @ImportService(templateCode = "COMP-VERSION")
 public class CompVersionImport implements IBatchImportService {
 

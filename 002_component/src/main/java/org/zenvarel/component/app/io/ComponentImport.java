@@ -15,6 +15,7 @@ import org.hzero.core.util.UUIDUtils;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.context.annotation.Primary;
 import org.springframework.transaction.annotation.Transactional;
 import org.springframework.util.CollectionUtils;
 import org.springframework.util.ObjectUtils;
@@ -23,6 +24,7 @@ import org.springframework.util.ObjectUtils;
  * 组件(Component)ExcelImport
  * 对应从Excel读出的数据进行操作
  */
+@Primary
 @ImportService(templateCode = "COMP-TEMPLATE")
 public class ComponentImport implements IBatchImportService {
 

@@ -105,7 +105,7 @@ public class ExcelExportServiceImpl implements ExcelExportService {
                 if (!ObjectUtils.isEmpty(categoryExportDTO)) {
                     // Rows with no matching parent keep the parent name the mapper returned; the
                     // category argument is not used.
-                    CompCategory category = compCategoryRepository.selectOne(CompCategory.builder().compCategoryId(categoryExportDTO.getParentId()).build());
+                    CompCategory category = compCategoryRepository.selectByPrimaryKey(categoryExportDTO.getParentId());
                     if (!ObjectUtils.isEmpty(category)) {
                         categoryExportDTO.setParentName(category.getCategoryName());
                     }

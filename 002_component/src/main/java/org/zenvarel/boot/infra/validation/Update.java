@@ -1,0 +1,7 @@
+package org.zenvarel.boot.infra.validation;
+
+/**
+ * 校验分组: 更新
+ */
+public interface Update {
+}

@@ -1,0 +1,77 @@
+package org.zenvarel.component.api.controller.v1;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.springframework.http.HttpMethod.GET;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.multipart;
+
+import java.io.ByteArrayOutputStream;
+import java.util.Collections;
+import java.util.List;
+
+import com.jayway.jsonpath.JsonPath;
+import org.apache.poi.ss.usermodel.Row;
+import org.apache.poi.ss.usermodel.Sheet;
+import org.apache.poi.xssf.usermodel.XSSFWorkbook;
+import org.junit.jupiter.api.Test;
+import org.springframework.mock.web.MockMultipartFile;
+import org.zenvarel.component.ApiTest;
+
+/**
+ * The import endpoint of the stand-in, with this program's validators and importers.
+ */
+class ImportTest extends ApiTest {
+
+    /**
+     * Imports a sheet (first row the field names) and answers each row's errors.
+     */
+    private List<List<String>> importRows(String template, String[]... rows) throws Exception {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try (XSSFWorkbook workbook = new XSSFWorkbook()) {
+            Sheet sheet = workbook.createSheet();
+            for (int r = 0; r < rows.length; r++) {
+                Row row = sheet.createRow(r);
+                for (int c = 0; c < rows[r].length; c++) {
+                    if (rows[r][c] != null) {
+                        row.createCell(c).setCellValue(rows[r][c]);
+                    }
+                }
+            }
+            workbook.write(bytes);
+        }
+        String answer = mvc.perform(multipart("/v1/0/import/" + template)
+                .file(new MockMultipartFile("file", "data.xlsx", null, bytes.toByteArray()))).andReturn().getResponse().getContentAsString();
+        return JsonPath.read(answer, "$[*].errors");
+    }
+
+    @Test
+    void validRowsAreImportedOnceAndBadRowsReported() throws Exception {
+        assertEquals(List.of(List.of(), List.of("error.hsop_componnet.label_name_not_empty")), importRows("LABEL_TEMPLATE",
+                new String[]{"labelCode", "labelName", "enabledFlag", "defineType"},
+                new String[]{"im-l", "Imported", "true", "CUSTOM"}, new String[]{"im-m", null, "true", "CUSTOM"}));
+        assertEquals(List.of("im-l"), ok(GET, "/v1/component/labels/label-categories?defineType=CUSTOM&labelName=Imported", null, "$.content[*].labelCode"));
+
+        importRows("COMPCATEGORY_TEMPLATE", new String[]{"categoryCode", "categoryName"}, new String[]{"im-p", "Im parent"});
+        assertEquals(List.of(List.of(), List.of("error.hsop_componnet.category_parent_name.not_exist")), importRows("COMPCATEGORY_TEMPLATE",
+                new String[]{"categoryCode", "categoryName", "parentName"},
+                new String[]{"im-c", "Im child", "Im parent"}, new String[]{"im-x", "Lost", "Nobody"}));
+        assertEquals(List.of("Im parent"), ok(GET, "/v1/component/comp-categories?categoryName=Im child", null, "$.content[*].parentName"));
+
+        assertEquals(List.of(List.of(), List.of("error.hsop_componnet.template_name_not_empty")), importRows("TEMPLATE",
+                new String[]{"templateCode", "templateName", "versionNumber"},
+                new String[]{"im-t", "Im tpl", "1"}, new String[]{"im-u", null, "1"}));
+        assertEquals(List.of("im-t"), ok(GET, "/v1/component/template?templateCode=im-", null, "$.content[*].templateCode"));
+
+        importRows("COMP-TEMPLATE", new String[]{"componentName", "categoryCode"}, new String[]{"im-comp", "im-c"}, new String[]{"im-free", null});
+        assertEquals(List.of(List.of(), List.of("error.hsop_componnet.component_version_not_exist")), importRows("COMP-VERSION",
+                new String[]{"componentName", "templateCode", "componentVersion", "enabledFlag"},
+                new String[]{"im-comp", "im-t", "1.0", "true"}, new String[]{"im-none", "im-t", "1.0", "true"}));
+
+        String components = call(GET, "/v1/0/component-export/comp?size=100", null).getResponse().getContentAsString();
+        Integer category = ok(GET, "/v1/component/comp-categories?categoryName=Im child", null, "$.content[0].compCategoryId");
+        assertEquals(List.of(category), JsonPath.read(components, "$.content[?(@.componentName=='im-comp')].categoryId"));
+        assertEquals(List.of("im-c"), JsonPath.read(components, "$.content[?(@.componentName=='im-comp')].categoryCode"));
+        assertEquals(Collections.singletonList(null), JsonPath.read(components, "$.content[?(@.componentName=='im-free')].categoryId"));
+        String versions = call(GET, "/v1/0/component-export/version?size=100", null).getResponse().getContentAsString();
+        assertEquals(List.of("im-comp"), JsonPath.read(versions, "$.content[?(@.templateCode=='im-t')].componentName"));
+    }
+}
