@@ -1,13 +1,21 @@
 package org.zenvarel.component;
 
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.multipart;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.request;
 
+import java.io.ByteArrayOutputStream;
+import java.util.List;
+
 import com.jayway.jsonpath.JsonPath;
+import org.apache.poi.ss.usermodel.Row;
+import org.apache.poi.ss.usermodel.Sheet;
+import org.apache.poi.xssf.usermodel.XSSFWorkbook;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.boot.test.autoconfigure.web.servlet.AutoConfigureMockMvc;
 import org.springframework.boot.test.context.SpringBootTest;
 import org.springframework.http.HttpMethod;
 import org.springframework.http.MediaType;
+import org.springframework.mock.web.MockMultipartFile;
 import org.springframework.test.web.servlet.MockMvc;
 import org.springframework.test.web.servlet.MvcResult;
 
@@ -51,5 +59,27 @@ public abstract class ApiTest {
         if (result.getResponse().getStatus() != 400 || !code.equals(JsonPath.read(text, "$.code"))) {
             throw new AssertionError(result.getResponse().getStatus() + " " + text);
         }
+    }
+
+    /**
+     * Imports a sheet (first row the field names) and answers each row's errors.
+     */
+    protected List<List<String>> importRows(String template, String[]... rows) throws Exception {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try (XSSFWorkbook workbook = new XSSFWorkbook()) {
+            Sheet sheet = workbook.createSheet();
+            for (int r = 0; r < rows.length; r++) {
+                Row row = sheet.createRow(r);
+                for (int c = 0; c < rows[r].length; c++) {
+                    if (rows[r][c] != null) {
+                        row.createCell(c).setCellValue(rows[r][c]);
+                    }
+                }
+            }
+            workbook.write(bytes);
+        }
+        String answer = mvc.perform(multipart("/v1/0/import/" + template)
+                .file(new MockMultipartFile("file", "data.xlsx", null, bytes.toByteArray()))).andReturn().getResponse().getContentAsString();
+        return JsonPath.read(answer, "$[*].errors");
     }
 }

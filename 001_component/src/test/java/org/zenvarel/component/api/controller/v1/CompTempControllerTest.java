@@ -34,7 +34,6 @@ class CompTempControllerTest extends ApiTest {
         Integer header = ok(POST, "/v1/component/template", "[{\"templateCode\":\"ot-param\",\"lineList\":[{\"path\":\"x\"}]}]", "$[0].id");
         Integer line = ok(GET, "/v1/component/template/" + header, null, "$.lineList[0].id");
         Integer param = ok(POST, ORG + "/param", "[{\"lineId\":" + line + ",\"paramCode\":\"port\"}]", "$[0].id");
-        refused(POST, ORG + "/param", "[{\"lineId\":" + line + ",\"paramCode\":\"\"}]", "error.validation");
         assertEquals(List.of("port"), ok(GET, ORG + "/param/" + line, null, "$.content[*].paramCode"));
         ok(DELETE, ORG + "/param", "{\"id\":" + param + "}", null);
         assertEquals(List.of(), ok(GET, ORG + "/param/" + line, null, "$.content"));

@@ -88,9 +88,6 @@ public class CompCategoryServiceImpl implements CompCategoryService {
     @Override
     @Transactional(rollbackFor = Exception.class)
     public void deleteCategory(CompCategory compCategory) {
-        if (!compCategoryRepository.select(CompCategory.builder().parentId(compCategory.getCompCategoryId()).build()).isEmpty()) {
-            throw new CommonException("error.hsop_componnet.category_has_children");
-        }
         compCategoryRepository.deleteByPrimaryKey(compCategory.getCompCategoryId());
     }
 

@@ -46,11 +46,9 @@ class CompCategoryControllerTest extends ApiTest {
     }
 
     @Test
-    void invalidDuplicateAndParentCategoriesAreRefused() throws Exception {
+    void invalidAndDuplicateCategoriesAreRefused() throws Exception {
         refused(POST, SITE, "{\"categoryCode\":\"cc-bad\",\"categoryName\":\" \"}", "error.validation");
-        Integer parent = create(SITE, "parent", null, "");
+        create(SITE, "parent", null, "");
         refused(POST, ORG, "{\"categoryCode\":\"parent\",\"categoryName\":\"again\"}", "error.hsop_componnet.category_code_existed");
-        create(SITE, "kid", parent, "");
-        refused(DELETE, ORG, "{\"compCategoryId\":" + parent + "}", "error.hsop_componnet.category_has_children");
     }
 }

@@ -45,7 +45,11 @@ class ExcelExportControllerTest extends ApiTest {
     void rowsAreExportedAsJsonOrXlsxWithLookedUpNames() throws Exception {
         Integer parent = ok(POST, "/v1/component/comp-categories", "{\"categoryCode\":\"ex-p\",\"categoryName\":\"Parent\"}", "$.compCategoryId");
         ok(POST, "/v1/component/comp-categories", "{\"categoryCode\":\"ex-c\",\"categoryName\":\"Child\",\"parentId\":" + parent + ",\"orderSeq\":4}", null);
-        ok(POST, "/v1/component/template", "[{\"templateCode\":\"ex-t\",\"templateName\":\"Tpl\",\"lineList\":[{\"path\":\"x.ftl\"}]}]", null);
+        Integer header = ok(POST, "/v1/component/template", "[{\"templateCode\":\"ex-t\",\"templateName\":\"Tpl\",\"lineList\":[{\"path\":\"x.ftl\",\"templateLineName\":\"Main\"}]}]", "$[0].id");
+        Integer line = ok(GET, "/v1/component/template/" + header, null, "$.lineList[0].id");
+        ok(POST, "/v1/component/template/param/" + line, "[{\"paramCode\":\"ex-port\"}]", null);
+        importRows("COMP-TEMPLATE", new String[]{"componentName"}, new String[]{"ex-comp"});
+        importRows("COMP-VERSION", new String[]{"componentName", "templateCode", "componentVersion"}, new String[]{"ex-comp", "ex-t", "2.0"});
 
         assertEquals(List.of("Parent"), ok(GET, EXPORT + "comp-category?sort=compCategoryId,desc&size=1", null, "$.content[*].parentName"));
         List<List<String>> sheet = xlsx(EXPORT + "comp-category?exportType=DATA&sort=compCategoryId,desc&size=2");
@@ -54,9 +58,11 @@ class ExcelExportControllerTest extends ApiTest {
         assertEquals(List.of("ex-c", "Child", "true", "4", "Parent"), sheet.get(2));
         assertEquals(List.of("ex-p", "Parent", "true"), sheet.get(3));
         assertTrue(xlsx(EXPORT + "header?exportType=DATA&size=100").contains(List.of("ex-t", "Tpl", "true")));
-        assertTrue(xlsx(EXPORT + "line?exportType=DATA&size=100").contains(List.of("x.ftl", "ex-t")));
+        assertTrue(xlsx(EXPORT + "line?exportType=DATA&size=100").contains(List.of("Main", "x.ftl", "ex-t")));
+        assertTrue(xlsx(EXPORT + "param?exportType=DATA&size=100").contains(List.of("ex-port", "0", "Main", "ex-t")));
+        assertTrue(xlsx(EXPORT + "version?exportType=DATA&size=100").contains(List.of("ex-t", "true", "0", "2.0", "ex-comp")));
 
-        for (String[] export : new String[][]{{"label", "组件标签"}, {"param", "模板参数"}, {"comp", "组件"}, {"version", "组件版本"}}) {
+        for (String[] export : new String[][]{{"label", "组件标签"}, {"comp", "组件"}}) {
             assertEquals(List.of(export[1]), xlsx(EXPORT + export[0] + "?exportType=DATA").get(0));
             ok(GET, EXPORT + export[0], null, "$.content");
         }

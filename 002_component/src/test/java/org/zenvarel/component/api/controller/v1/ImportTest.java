@@ -2,46 +2,18 @@ package org.zenvarel.component.api.controller.v1;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.springframework.http.HttpMethod.GET;
-import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.multipart;
 
-import java.io.ByteArrayOutputStream;
 import java.util.Collections;
 import java.util.List;
 
 import com.jayway.jsonpath.JsonPath;
-import org.apache.poi.ss.usermodel.Row;
-import org.apache.poi.ss.usermodel.Sheet;
-import org.apache.poi.xssf.usermodel.XSSFWorkbook;
 import org.junit.jupiter.api.Test;
-import org.springframework.mock.web.MockMultipartFile;
 import org.zenvarel.component.ApiTest;
 
 /**
  * The import endpoint of the stand-in, with this program's validators and importers.
  */
 class ImportTest extends ApiTest {
-
-    /**
-     * Imports a sheet (first row the field names) and answers each row's errors.
-     */
-    private List<List<String>> importRows(String template, String[]... rows) throws Exception {
-        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        try (XSSFWorkbook workbook = new XSSFWorkbook()) {
-            Sheet sheet = workbook.createSheet();
-            for (int r = 0; r < rows.length; r++) {
-                Row row = sheet.createRow(r);
-                for (int c = 0; c < rows[r].length; c++) {
-                    if (rows[r][c] != null) {
-                        row.createCell(c).setCellValue(rows[r][c]);
-                    }
-                }
-            }
-            workbook.write(bytes);
-        }
-        String answer = mvc.perform(multipart("/v1/0/import/" + template)
-                .file(new MockMultipartFile("file", "data.xlsx", null, bytes.toByteArray()))).andReturn().getResponse().getContentAsString();
-        return JsonPath.read(answer, "$[*].errors");
-    }
 
     @Test
     void validRowsAreImportedOnceAndBadRowsReported() throws Exception {
@@ -71,7 +43,5 @@ class ImportTest extends ApiTest {
         assertEquals(List.of(category), JsonPath.read(components, "$.content[?(@.componentName=='im-comp')].categoryId"));
         assertEquals(List.of("im-c"), JsonPath.read(components, "$.content[?(@.componentName=='im-comp')].categoryCode"));
         assertEquals(Collections.singletonList(null), JsonPath.read(components, "$.content[?(@.componentName=='im-free')].categoryId"));
-        String versions = call(GET, "/v1/0/component-export/version?size=100", null).getResponse().getContentAsString();
-        assertEquals(List.of("im-comp"), JsonPath.read(versions, "$.content[?(@.templateCode=='im-t')].componentName"));
     }
 }
