@@ -104,3 +104,84 @@ CREATE TABLE IF NOT EXISTS hsmgt_comp_line (
     remark VARCHAR(480),
     created_by BIGINT, creation_date TIMESTAMP, last_updated_by BIGINT, last_update_date TIMESTAMP
 );
+
+CREATE TABLE IF NOT EXISTS hsmgt_app_category (
+    id BIGINT AUTO_INCREMENT PRIMARY KEY,
+    category_code VARCHAR(60) NOT NULL,
+    category_name VARCHAR(240) NOT NULL,
+    order_seq BIGINT,
+    enabled_flag TINYINT DEFAULT 1 NOT NULL,
+    tenant_id BIGINT DEFAULT 0 NOT NULL,
+    remark VARCHAR(480),
+    created_by BIGINT, creation_date TIMESTAMP, last_updated_by BIGINT, last_update_date TIMESTAMP
+);
+
+CREATE TABLE IF NOT EXISTS hsmgt_app_header (
+    id BIGINT AUTO_INCREMENT PRIMARY KEY,
+    name VARCHAR(240),
+    description VARCHAR(960),
+    category_id BIGINT,
+    tenant_id BIGINT DEFAULT 0 NOT NULL,
+    team_id BIGINT,
+    created_by BIGINT, creation_date TIMESTAMP, last_updated_by BIGINT, last_update_date TIMESTAMP
+);
+
+CREATE TABLE IF NOT EXISTS hsmgt_app_line (
+    id BIGINT AUTO_INCREMENT PRIMARY KEY,
+    app_header_id BIGINT NOT NULL,
+    version VARCHAR(60),
+    version_num BIGINT,
+    status VARCHAR(30),
+    description VARCHAR(960),
+    template_code VARCHAR(60),
+    doc_file_key VARCHAR(480),
+    visible_flag TINYINT DEFAULT 0 NOT NULL,
+    config_flag TINYINT DEFAULT 0 NOT NULL,
+    merge_able_flag TINYINT DEFAULT 0 NOT NULL,
+    doc_approval_flag TINYINT DEFAULT 0 NOT NULL,
+    work_order_code VARCHAR(60),
+    created_by BIGINT, creation_date TIMESTAMP, last_updated_by BIGINT, last_update_date TIMESTAMP
+);
+
+CREATE TABLE IF NOT EXISTS hsmgt_app_depend (
+    id BIGINT AUTO_INCREMENT PRIMARY KEY,
+    app_line_id BIGINT NOT NULL,
+    component_id BIGINT,
+    comp_line_id BIGINT,
+    created_by BIGINT, creation_date TIMESTAMP, last_updated_by BIGINT, last_update_date TIMESTAMP
+);
+
+CREATE TABLE IF NOT EXISTS hsmgt_app_member (
+    id BIGINT AUTO_INCREMENT PRIMARY KEY,
+    data_id BIGINT NOT NULL,
+    user_id BIGINT NOT NULL,
+    role_code VARCHAR(30) NOT NULL,
+    enabled_flag TINYINT DEFAULT 1 NOT NULL,
+    created_by BIGINT, creation_date TIMESTAMP, last_updated_by BIGINT, last_update_date TIMESTAMP
+);
+
+CREATE TABLE IF NOT EXISTS hsmgt_comp_member (
+    id BIGINT AUTO_INCREMENT PRIMARY KEY,
+    data_id BIGINT NOT NULL,
+    user_id BIGINT NOT NULL,
+    role_code VARCHAR(30) NOT NULL,
+    enabled_flag TINYINT DEFAULT 1 NOT NULL,
+    created_by BIGINT, creation_date TIMESTAMP, last_updated_by BIGINT, last_update_date TIMESTAMP
+);
+
+CREATE TABLE IF NOT EXISTS hsmgt_major_team_member (
+    id BIGINT AUTO_INCREMENT PRIMARY KEY,
+    data_id BIGINT NOT NULL,
+    user_id BIGINT NOT NULL,
+    role_code VARCHAR(30) NOT NULL,
+    enabled_flag TINYINT DEFAULT 1 NOT NULL,
+    created_by BIGINT, creation_date TIMESTAMP, last_updated_by BIGINT, last_update_date TIMESTAMP
+);
+
+CREATE TABLE IF NOT EXISTS hsmgt_comp_line_func_point (
+    id BIGINT AUTO_INCREMENT PRIMARY KEY,
+    comp_line_id BIGINT NOT NULL,
+    name VARCHAR(240),
+    description VARCHAR(960),
+    created_by BIGINT, creation_date TIMESTAMP, last_updated_by BIGINT, last_update_date TIMESTAMP
+);

@@ -13,6 +13,7 @@ import org.apache.poi.xssf.usermodel.XSSFWorkbook;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.boot.test.autoconfigure.web.servlet.AutoConfigureMockMvc;
 import org.springframework.boot.test.context.SpringBootTest;
+import org.springframework.http.HttpHeaders;
 import org.springframework.http.HttpMethod;
 import org.springframework.http.MediaType;
 import org.springframework.mock.web.MockMultipartFile;
@@ -31,10 +32,15 @@ public abstract class ApiTest {
     protected MockMvc mvc;
 
     /**
+     * The caller's headers (X-User-Id, X-Tenant-Admin), sent with every call.
+     */
+    protected final HttpHeaders headers = new HttpHeaders();
+
+    /**
      * Calls the endpoint with a JSON body (or none) and answers the status and body.
      */
     protected MvcResult call(HttpMethod method, String url, String body) throws Exception {
-        return mvc.perform(request(method, url).contentType(MediaType.APPLICATION_JSON).content(body == null ? "" : body))
+        return mvc.perform(request(method, url).headers(headers).contentType(MediaType.APPLICATION_JSON).content(body == null ? "" : body))
                 .andReturn();
     }
 

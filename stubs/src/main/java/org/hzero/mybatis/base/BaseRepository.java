@@ -25,6 +25,8 @@ public interface BaseRepository<T> {
 
     List<T> batchInsertSelective(List<T> records);
 
+    List<T> batchInsert(List<T> records);
+
     int updateByPrimaryKey(T record);
 
     int updateByPrimaryKeySelective(T record);

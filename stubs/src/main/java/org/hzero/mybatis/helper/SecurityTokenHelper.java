@@ -12,4 +12,8 @@ public final class SecurityTokenHelper {
     public static void validToken(Object object) {
         // no tokens are issued, so there is nothing to check
     }
+
+    public static void validToken(Object object, boolean checkInnerObject) {
+        // no tokens are issued, so there is nothing to check
+    }
 }

@@ -61,6 +61,15 @@ public abstract class BaseRepositoryImpl<T> implements BaseRepository<T> {
     }
 
     @Override
+    public List<T> batchInsert(List<T> records) {
+        records.forEach(record -> {
+            audit(record, true);
+            mapper.insert(record);
+        });
+        return records;
+    }
+
+    @Override
     public int updateByPrimaryKey(T record) {
         audit(record, false);
         return mapper.updateByPrimaryKey(record);
