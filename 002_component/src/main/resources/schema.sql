@@ -185,3 +185,48 @@ CREATE TABLE IF NOT EXISTS hsmgt_comp_line_func_point (
     description VARCHAR(960),
     created_by BIGINT, creation_date TIMESTAMP, last_updated_by BIGINT, last_update_date TIMESTAMP
 );
+
+CREATE TABLE IF NOT EXISTS hsmgt_product_header (
+    id BIGINT AUTO_INCREMENT PRIMARY KEY,
+    name VARCHAR(240),
+    description VARCHAR(960),
+    category_id BIGINT,
+    tenant_id BIGINT DEFAULT 0 NOT NULL,
+    team_id BIGINT,
+    logo_url VARCHAR(960),
+    op_flag VARCHAR(30),
+    created_by BIGINT, creation_date TIMESTAMP, last_updated_by BIGINT, last_update_date TIMESTAMP
+);
+
+CREATE TABLE IF NOT EXISTS hsmgt_product_line (
+    id BIGINT AUTO_INCREMENT PRIMARY KEY,
+    header_id BIGINT NOT NULL,
+    version VARCHAR(60),
+    version_num BIGINT,
+    status VARCHAR(30),
+    description VARCHAR(960),
+    visible_flag TINYINT DEFAULT 0 NOT NULL,
+    config_flag TINYINT DEFAULT 0 NOT NULL,
+    doc_approval_flag TINYINT DEFAULT 0 NOT NULL,
+    work_order_code VARCHAR(60),
+    update_date TIMESTAMP,
+    created_by BIGINT, creation_date TIMESTAMP, last_updated_by BIGINT, last_update_date TIMESTAMP
+);
+
+CREATE TABLE IF NOT EXISTS hsmgt_product_depend (
+    id BIGINT AUTO_INCREMENT PRIMARY KEY,
+    product_line_id BIGINT NOT NULL,
+    depend_type VARCHAR(30),
+    header_id BIGINT,
+    line_id BIGINT,
+    created_by BIGINT, creation_date TIMESTAMP, last_updated_by BIGINT, last_update_date TIMESTAMP
+);
+
+CREATE TABLE IF NOT EXISTS hsmgt_product_member (
+    id BIGINT AUTO_INCREMENT PRIMARY KEY,
+    data_id BIGINT NOT NULL,
+    user_id BIGINT NOT NULL,
+    role_code VARCHAR(30) NOT NULL,
+    enabled_flag TINYINT DEFAULT 1 NOT NULL,
+    created_by BIGINT, creation_date TIMESTAMP, last_updated_by BIGINT, last_update_date TIMESTAMP
+);

@@ -26,8 +26,4 @@ public class AppLine extends BaseVersionLine {
      */
     private String docFileKey;
     private Boolean mergeAbleFlag;
-    /**
-     * 所在工单, 空为未选入工单
-     */
-    private String workOrderCode;
 }

@@ -13,7 +13,7 @@ import lombok.EqualsAndHashCode;
 import org.zenvarel.boot.infra.validation.Insert;
 
 /**
- * 应用、产品版本的共同字段: 版本号、审批状态、可见、可选配、文档发布标识
+ * 应用、产品版本的共同字段: 版本号、审批状态、可见、可选配、文档发布标识、工单
  */
 @Data
 @EqualsAndHashCode(callSuper = false)
@@ -38,6 +38,10 @@ public abstract class BaseVersionLine extends AuditDomain {
     private Boolean visibleFlag;
     private Boolean configFlag;
     private Boolean docApprovalFlag;
+    /**
+     * 所在工单, 空为未选入工单
+     */
+    private String workOrderCode;
 
     /**
      * 由版本号算出versionNum, 取前三段数字

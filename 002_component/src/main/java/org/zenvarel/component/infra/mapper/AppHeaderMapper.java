@@ -11,7 +11,7 @@ import tk.mybatis.mapper.common.Mapper;
 public interface AppHeaderMapper extends Mapper<AppHeader> {
 
     /**
-     * 某状态的版本及其应用头, 一行一个版本; ownerId不空时只取该用户为所有者的,
+     * 某状态(为空时新建以外的状态)的版本及其应用头, 一行一个版本; ownerId不空时只取该用户为所有者的,
      * noWorkOrder时只取未选入工单的
      */
     List<AppHeaderDTO> selectHeaderLines(@Param("dto") AppLineDTO dto, @Param("status") String status,

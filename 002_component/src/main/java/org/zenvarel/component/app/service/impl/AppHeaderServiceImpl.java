@@ -4,15 +4,11 @@ import java.io.IOException;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Paths;
-import java.util.Comparator;
 import java.util.List;
 import java.util.stream.Collectors;
-
 import javax.servlet.http.HttpServletResponse;
 
 import io.choerodon.core.domain.Page;
-import io.choerodon.core.exception.CommonException;
-import io.choerodon.core.oauth.DetailsHelper;
 import io.choerodon.mybatis.pagehelper.PageHelper;
 import io.choerodon.mybatis.pagehelper.domain.PageRequest;
 import org.hzero.boot.file.FileClient;
@@ -20,15 +16,11 @@ import org.zenvarel.boot.infra.util.SystemUtil;
 import org.zenvarel.component.api.controller.v1.dto.AppHeaderDTO;
 import org.zenvarel.component.api.controller.v1.dto.AppLineDTO;
 import org.zenvarel.component.app.service.AppHeaderService;
-import org.zenvarel.component.app.service.AppLineService;
-import org.zenvarel.component.app.service.AppMemberService;
 import org.zenvarel.component.app.service.CompHeaderService;
 import org.zenvarel.component.domain.entity.AppHeader;
 import org.zenvarel.component.domain.entity.AppLine;
 import org.zenvarel.component.domain.entity.AppMember;
 import org.zenvarel.component.domain.repository.AppHeaderRepository;
-import org.zenvarel.component.domain.repository.AppLineRepository;
-import org.zenvarel.component.domain.repository.AppMemberRepository;
 import org.zenvarel.component.infra.mapper.AppHeaderMapper;
 import org.springframework.beans.BeanUtils;
 import org.springframework.beans.factory.annotation.Autowired;
@@ -45,16 +37,7 @@ public class AppHeaderServiceImpl implements AppHeaderService {
     private AppHeaderMapper appHeaderMapper;
 
     @Autowired
-    private AppLineRepository appLineRepository;
-
-    @Autowired
-    private AppLineService appLineService;
-
-    @Autowired
-    private AppMemberRepository appMemberRepository;
-
-    @Autowired
-    private AppMemberService appMemberService;
+    private VersionServiceImpl<AppHeader, AppLine, AppMember> appVersionService;
 
     @Autowired
     private CompHeaderService compHeaderService;
@@ -65,24 +48,14 @@ public class AppHeaderServiceImpl implements AppHeaderService {
     @Override
     @Transactional(rollbackFor = Exception.class)
     public AppHeader create(AppHeaderDTO appHeader) {
-        if (appHeader.getTenantId() == null) {
-            appHeader.setTenantId(DetailsHelper.getTenantId());
-        }
-        appHeaderRepository.insertSelective(appHeader);
-        appMemberService.createOwner(appHeader.getId(), SystemUtil.getUserId());
+        appVersionService.createHeader(appHeader);
         return appHeader;
     }
 
     @Override
     @Transactional(rollbackFor = Exception.class)
     public void deleteApp(AppHeader appHeader) {
-        AppLine probe = new AppLine();
-        probe.setAppHeaderId(appHeader.getId());
-        appLineRepository.select(probe).forEach(appLineService::deleteAppInfo);
-        AppMember member = new AppMember();
-        member.setDataId(appHeader.getId());
-        appMemberRepository.batchDeleteByPrimaryKey(appMemberRepository.select(member));
-        appHeaderRepository.deleteByPrimaryKey(appHeader.getId());
+        appVersionService.deleteHeader(appHeader.getId());
     }
 
     @Override
@@ -98,23 +71,15 @@ public class AppHeaderServiceImpl implements AppHeaderService {
 
     @Override
     public AppHeaderDTO selectVersionList(Long id, String status) {
-        AppHeader header = appHeaderRepository.selectByPrimaryKey(id);
-        if (header == null) {
-            throw new CommonException("error.app.not_found", id);
-        }
+        AppHeader header = appVersionService.loadHeader(id);
         AppHeaderDTO dto = new AppHeaderDTO();
         BeanUtils.copyProperties(header, dto);
-        AppLine probe = new AppLine();
-        probe.setAppHeaderId(id);
-        probe.setStatus(status);
-        dto.setApplicationList(appLineRepository.select(probe).stream()
-                .sorted(Comparator.comparing(AppLine::getVersionNum, Comparator.nullsFirst(Comparator.reverseOrder())))
-                .map(line -> {
-                    AppLineDTO lineDTO = new AppLineDTO();
-                    BeanUtils.copyProperties(line, lineDTO);
-                    lineDTO.setName(header.getName());
-                    return lineDTO;
-                }).collect(Collectors.toList()));
+        dto.setApplicationList(appVersionService.selectVersions(id, status).stream().map(line -> {
+            AppLineDTO lineDTO = new AppLineDTO();
+            BeanUtils.copyProperties(line, lineDTO);
+            lineDTO.setName(header.getName());
+            return lineDTO;
+        }).collect(Collectors.toList()));
         return dto;
     }
 

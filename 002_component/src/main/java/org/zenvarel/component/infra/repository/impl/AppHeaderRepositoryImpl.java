@@ -12,7 +12,6 @@ import org.zenvarel.component.domain.repository.AppHeaderRepository;
 import org.zenvarel.component.infra.mapper.AppHeaderMapper;
 import org.zenvarel.component.infra.mapper.AppLineMapper;
 import org.hzero.mybatis.base.impl.BaseRepositoryImpl;
-import org.springframework.beans.BeanUtils;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Component;
 
@@ -38,15 +37,7 @@ public class AppHeaderRepositoryImpl extends BaseRepositoryImpl<AppHeader> imple
     @Override
     public BaseHeaderDTO selectBaseHeaderInfo(Long lineId) {
         AppLine line = appLineMapper.selectByPrimaryKey(lineId);
-        AppHeader header = line == null ? null : selectByPrimaryKey(line.getAppHeaderId());
-        if (header == null) {
-            return null;
-        }
-        BaseHeaderDTO dto = new BaseHeaderDTO();
-        BeanUtils.copyProperties(header, dto);
-        dto.setLineId(lineId);
-        dto.setVersion(line.getVersion());
-        return dto;
+        return line == null ? null : BaseHeaderDTO.of(selectByPrimaryKey(line.getAppHeaderId()), line);
     }
 
     @Override

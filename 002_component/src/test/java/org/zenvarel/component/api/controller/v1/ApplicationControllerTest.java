@@ -66,7 +66,7 @@ class ApplicationControllerTest extends ApiTest {
         refused(DELETE, APPS, version + "}", "error.member.permission_denied");
         headers.set("X-User-Id", "91");
         ok(DELETE, APPS, version + "}", null);
-        refused(GET, APPS + "/" + line, null, "error.app.version_not_found");
+        refused(GET, APPS + "/" + line, null, "error.version.not_found");
         assertEquals(List.of(), ok(GET, APPS + "/" + line + "/relate", null, "$"));
     }
 

@@ -58,7 +58,7 @@ class ApplicationHeaderControllerTest extends ApiTest {
         ok(PUT, HEADERS + "/update-app", "{\"id\":" + app + ",\"name\":\"ah-market\"}", null);
         assertEquals("ah-market", ok(GET, HEADERS + "/version-list/" + app, null, "$.name"));
         ok(DELETE, HEADERS + "/delete-app", "{\"id\":" + app + "}", null);
-        refused(GET, HEADERS + "/version-list/" + app, null, "error.app.not_found");
+        refused(GET, HEADERS + "/version-list/" + app, null, "error.header.not_found");
         assertEquals(List.of(), ok(GET, HEADERS + "/self", null, "$.content"));
     }
 }
