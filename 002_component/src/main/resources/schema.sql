@@ -185,3 +185,30 @@ CREATE TABLE IF NOT EXISTS hsmgt_comp_line_func_point (
     description VARCHAR(960),
     created_by BIGINT, creation_date TIMESTAMP, last_updated_by BIGINT, last_update_date TIMESTAMP
 );
+
+CREATE TABLE IF NOT EXISTS hsmgt_project (
+    id BIGINT AUTO_INCREMENT PRIMARY KEY,
+    project_name VARCHAR(240) NOT NULL,
+    group_name VARCHAR(240),
+    description VARCHAR(960),
+    enabled_flag TINYINT DEFAULT 1,
+    created_by BIGINT, creation_date TIMESTAMP, last_updated_by BIGINT, last_update_date TIMESTAMP
+);
+
+CREATE TABLE IF NOT EXISTS hsmgt_project_member (
+    id BIGINT AUTO_INCREMENT PRIMARY KEY,
+    project_id BIGINT NOT NULL,
+    user_id BIGINT NOT NULL,
+    role_code VARCHAR(30),
+    enabled_flag TINYINT DEFAULT 1,
+    created_by BIGINT, creation_date TIMESTAMP, last_updated_by BIGINT, last_update_date TIMESTAMP
+);
+
+CREATE TABLE IF NOT EXISTS hsmgt_user_favorite (
+    id BIGINT AUTO_INCREMENT PRIMARY KEY,
+    user_id BIGINT NOT NULL,
+    fav_type_code VARCHAR(30) NOT NULL,
+    fav_source_code BIGINT NOT NULL,
+    version_id BIGINT NOT NULL,
+    created_by BIGINT, creation_date TIMESTAMP, last_updated_by BIGINT, last_update_date TIMESTAMP
+);

@@ -21,7 +21,7 @@ import org.zenvarel.component.domain.entity.Project;
 import org.zenvarel.component.domain.entity.ProjectMember;
 import org.zenvarel.component.domain.repository.ProjectMemberRepository;
 import org.zenvarel.component.domain.repository.ProjectRepository;
-import org.zenvarel.component.infra.util.SetChangeUtil;
+import org.zenvarel.boot.infra.util.SetChangeUtil;
 import org.hzero.core.base.BaseController;
 import org.hzero.core.util.Results;
 import org.springframework.beans.factory.annotation.Autowired;
