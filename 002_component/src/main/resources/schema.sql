@@ -257,3 +257,37 @@ CREATE TABLE IF NOT EXISTS hsmgt_user_favorite (
     version_id BIGINT NOT NULL,
     created_by BIGINT, creation_date TIMESTAMP, last_updated_by BIGINT, last_update_date TIMESTAMP
 );
+
+CREATE TABLE IF NOT EXISTS hsmgt_config_self (
+    id BIGINT AUTO_INCREMENT PRIMARY KEY,
+    parent_id BIGINT DEFAULT 0 NOT NULL,
+    config_name VARCHAR(240),
+    template_code VARCHAR(60),
+    app_line_id BIGINT,
+    product_line_id BIGINT,
+    cart_flag TINYINT DEFAULT 0 NOT NULL,
+    created_by BIGINT, creation_date TIMESTAMP, last_updated_by BIGINT, last_update_date TIMESTAMP
+);
+
+CREATE TABLE IF NOT EXISTS hsmgt_config_project (
+    id BIGINT AUTO_INCREMENT PRIMARY KEY,
+    config_id BIGINT NOT NULL,
+    project_code VARCHAR(60),
+    git_address VARCHAR(480),
+    created_by BIGINT, creation_date TIMESTAMP, last_updated_by BIGINT, last_update_date TIMESTAMP
+);
+
+CREATE TABLE IF NOT EXISTS hsmgt_comp_param_value (
+    id BIGINT AUTO_INCREMENT PRIMARY KEY,
+    component_id BIGINT,
+    config_id BIGINT,
+    param_id BIGINT NOT NULL,
+    param_value VARCHAR(4000),
+    created_by BIGINT, creation_date TIMESTAMP, last_updated_by BIGINT, last_update_date TIMESTAMP
+);
+
+CREATE TABLE IF NOT EXISTS hsmgt_config_service_library (
+    id BIGINT AUTO_INCREMENT PRIMARY KEY,
+    app_line_id BIGINT NOT NULL,
+    created_by BIGINT, creation_date TIMESTAMP, last_updated_by BIGINT, last_update_date TIMESTAMP
+);

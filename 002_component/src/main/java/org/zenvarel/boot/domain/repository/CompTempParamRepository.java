@@ -11,4 +11,14 @@ public interface CompTempParamRepository extends BaseRepository<CompTempParam> {
      * 参数挂到模板行lineId下, 模板头ID取自该行
      */
     List<CompTempParam> batchInsertSelectiveAutoHeaderId(List<CompTempParam> list, Long lineId);
+
+    /**
+     * 模板的全部参数(各行的)
+     */
+    List<CompTempParam> selectParamByTempHeaderId(Long tempHeaderId);
+
+    /**
+     * 按模板编码查模板的全部参数, 无此模板时为空
+     */
+    List<CompTempParam> selectParamByTemplateCode(String templateCode);
 }

@@ -1,10 +1,13 @@
 package org.zenvarel.boot.infra.repository.impl;
 
+import java.util.Collections;
 import java.util.List;
 
 import io.choerodon.core.exception.CommonException;
+import org.zenvarel.boot.domain.entity.CompTempHeader;
 import org.zenvarel.boot.domain.entity.CompTempLine;
 import org.zenvarel.boot.domain.entity.CompTempParam;
+import org.zenvarel.boot.domain.repository.CompTempHeaderRepository;
 import org.zenvarel.boot.domain.repository.CompTempParamRepository;
 import org.zenvarel.boot.infra.mapper.CompTempLineMapper;
 import org.hzero.mybatis.base.impl.BaseRepositoryImpl;
@@ -17,6 +20,9 @@ public class CompTempParamRepositoryImpl extends BaseRepositoryImpl<CompTempPara
     @Autowired
     private CompTempLineMapper compTempLineMapper;
 
+    @Autowired
+    private CompTempHeaderRepository compTempHeaderRepository;
+
     @Override
     public List<CompTempParam> batchInsertSelectiveAutoHeaderId(List<CompTempParam> list, Long lineId) {
         CompTempLine line = compTempLineMapper.selectByPrimaryKey(lineId);
@@ -28,5 +34,16 @@ public class CompTempParamRepositoryImpl extends BaseRepositoryImpl<CompTempPara
             param.setHeaderId(line.getHeaderId());
         });
         return batchInsertSelective(list);
+    }
+
+    @Override
+    public List<CompTempParam> selectParamByTempHeaderId(Long tempHeaderId) {
+        return tempHeaderId == null ? Collections.emptyList() : select(CompTempParam.builder().headerId(tempHeaderId).build());
+    }
+
+    @Override
+    public List<CompTempParam> selectParamByTemplateCode(String templateCode) {
+        CompTempHeader header = compTempHeaderRepository.selectByCode(templateCode);
+        return header == null ? Collections.emptyList() : selectParamByTempHeaderId(header.getId());
     }
 }

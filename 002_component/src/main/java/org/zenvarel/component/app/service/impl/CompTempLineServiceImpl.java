@@ -27,8 +27,8 @@ import org.zenvarel.boot.domain.vo.TempLineUploadVO;
 import org.zenvarel.component.app.service.CompTempLineService;
 import org.hzero.boot.file.FileClient;
 import org.hzero.boot.file.dto.FileSimpleDTO;
+import org.zenvarel.component.infra.util.TemplateRenderer;
 import org.springframework.beans.factory.annotation.Autowired;
-import org.springframework.beans.factory.annotation.Value;
 import org.springframework.stereotype.Service;
 import org.springframework.transaction.annotation.Transactional;
 import org.springframework.util.FileSystemUtils;
@@ -46,11 +46,8 @@ public class CompTempLineServiceImpl implements CompTempLineService {
     @Autowired
     private CompTempLineRepository compTempLineRepository;
 
-    /**
-     * 代替Git服务的本地目录, 相对的Git地址在其下
-     */
-    @Value("${component.git-dir}")
-    private String gitDir;
+    @Autowired
+    private TemplateRenderer templateRenderer;
 
     @Override
     public FileSimpleDTO upload(MultipartFile file) {
@@ -83,8 +80,7 @@ public class CompTempLineServiceImpl implements CompTempLineService {
         if (compTempHeader == null) {
             throw new CommonException("error.template.not_found");
         }
-        String address = compTempHeader.getGitAddress();
-        String uri = address.startsWith("file:") || Paths.get(address).isAbsolute() ? address : Paths.get(gitDir, address).toUri().toString();
+        String uri = templateRenderer.gitUri(compTempHeader.getGitAddress());
         Path dir = null;
         try {
             dir = Files.createTempDirectory("template-git");

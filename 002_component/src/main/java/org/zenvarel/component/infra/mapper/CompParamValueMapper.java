@@ -1,0 +1,7 @@
+package org.zenvarel.component.infra.mapper;
+
+import org.zenvarel.component.domain.entity.CompParamValue;
+import tk.mybatis.mapper.common.Mapper;
+
+public interface CompParamValueMapper extends Mapper<CompParamValue> {
+}
