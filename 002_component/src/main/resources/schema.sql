@@ -291,3 +291,10 @@ CREATE TABLE IF NOT EXISTS hsmgt_config_service_library (
     app_line_id BIGINT NOT NULL,
     created_by BIGINT, creation_date TIMESTAMP, last_updated_by BIGINT, last_update_date TIMESTAMP
 );
+
+CREATE TABLE IF NOT EXISTS hsmgt_config_cart_header (
+    id BIGINT AUTO_INCREMENT PRIMARY KEY,
+    project_code VARCHAR(60),
+    config_ids VARCHAR(4000),
+    created_by BIGINT, creation_date TIMESTAMP, last_updated_by BIGINT, last_update_date TIMESTAMP
+);

@@ -1,10 +1,14 @@
 package org.zenvarel.component;
 
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.multipart;
+import static org.springframework.http.HttpMethod.GET;
+import static org.springframework.http.HttpMethod.POST;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.request;
 
 import java.io.ByteArrayOutputStream;
 import java.util.List;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import com.jayway.jsonpath.JsonPath;
 import org.apache.poi.ss.usermodel.Row;
@@ -87,5 +91,27 @@ public abstract class ApiTest {
         String answer = mvc.perform(multipart("/v1/0/import/" + template)
                 .file(new MockMultipartFile("file", "data.xlsx", null, bytes.toByteArray()))).andReturn().getResponse().getContentAsString();
         return JsonPath.read(answer, "$[*].errors");
+    }
+
+    /**
+     * A template whose files (path, text) come from a zip, with one parameter per code; answers the parameter ids.
+     */
+    protected List<Integer> template(String code, String tempType, String[][] files, String... params) throws Exception {
+        Integer header = ok(POST, "/v1/component/template", "[{\"templateCode\":\"" + code + "\",\"templateName\":\"" + code
+                + "\",\"tempType\":\"" + tempType + "\"}]", "$[0].id");
+        ByteArrayOutputStream zip = new ByteArrayOutputStream();
+        try (ZipOutputStream out = new ZipOutputStream(zip)) {
+            for (String[] file : files) {
+                out.putNextEntry(new ZipEntry(file[0]));
+                out.write(file[1].getBytes());
+            }
+        }
+        mvc.perform(multipart("/v1/component/template/line/upload/zip/" + header).file(new MockMultipartFile("file", "t.zip", null, zip.toByteArray())));
+        Integer line = ok(GET, "/v1/component/template/" + header, null, "$.lineList[0].id");
+        StringBuilder body = new StringBuilder();
+        for (String param : params) {
+            body.append(body.length() == 0 ? "[" : ",").append("{\"paramCode\":\"").append(param).append("\"}");
+        }
+        return params.length == 0 ? List.of() : ok(POST, "/v1/component/template/param/" + line, body.append("]").toString(), "$[*].id");
     }
 }

@@ -41,7 +41,7 @@ public interface CompTempHeaderService {
     CompTempHeader selectTemplateHeaderByCode(String templateCode, Boolean frontFlag);
 
     /**
-     * 父组件模板: tempType为parent的启用模板
+     * 父组件模板: tempType为parent的启用模板, 有多个时取最新的
      */
     CompTempHeader selectParentTemplate();
 

@@ -73,6 +73,7 @@ public class TemplateRenderer {
             throw new CommonException("error.template.not_found", templateCode);
         }
         Configuration configuration = new Configuration(Configuration.VERSION_2_3_31);
+        configuration.setLogTemplateExceptions(false);
         Map<String, byte[]> files = new LinkedHashMap<>();
         for (CompTempLine line : compTempLineRepository.select(CompTempLine.builder().headerId(header.getId()).build())) {
             try (InputStream in = new URL(line.getFileUrl()).openStream()) {

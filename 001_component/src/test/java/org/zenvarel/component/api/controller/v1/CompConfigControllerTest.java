@@ -6,47 +6,20 @@ import static org.springframework.http.HttpMethod.DELETE;
 import static org.springframework.http.HttpMethod.GET;
 import static org.springframework.http.HttpMethod.POST;
 import static org.springframework.http.HttpMethod.PUT;
-import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.multipart;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.List;
 import java.util.Map;
-import java.util.zip.ZipEntry;
-import java.util.zip.ZipOutputStream;
 
 import org.eclipse.jgit.api.Git;
 import org.junit.jupiter.api.Test;
-import org.springframework.mock.web.MockMultipartFile;
 import org.springframework.util.FileSystemUtils;
 import org.zenvarel.component.ApiTest;
 
 class CompConfigControllerTest extends ApiTest {
 
     static final String CONFIG = "/v1/0/component/config";
-
-    /**
-     * A template whose files (path, text) come from a zip, with one parameter per code; answers the parameter ids.
-     */
-    List<Integer> template(String code, String tempType, String[][] files, String... params) throws Exception {
-        Integer header = ok(POST, "/v1/component/template", "[{\"templateCode\":\"" + code + "\",\"templateName\":\"" + code
-                + "\",\"tempType\":\"" + tempType + "\"}]", "$[0].id");
-        ByteArrayOutputStream zip = new ByteArrayOutputStream();
-        try (ZipOutputStream out = new ZipOutputStream(zip)) {
-            for (String[] file : files) {
-                out.putNextEntry(new ZipEntry(file[0]));
-                out.write(file[1].getBytes());
-            }
-        }
-        mvc.perform(multipart("/v1/component/template/line/upload/zip/" + header).file(new MockMultipartFile("file", "t.zip", null, zip.toByteArray())));
-        Integer line = ok(GET, "/v1/component/template/" + header, null, "$.lineList[0].id");
-        StringBuilder body = new StringBuilder();
-        for (String param : params) {
-            body.append(body.length() == 0 ? "[" : ",").append("{\"paramCode\":\"").append(param).append("\"}");
-        }
-        return ok(POST, "/v1/component/template/param/" + line, body.append("]").toString(), "$[*].id");
-    }
 
     @Test
     void templatesAndParametersAreFoundForConfiguring() throws Exception {

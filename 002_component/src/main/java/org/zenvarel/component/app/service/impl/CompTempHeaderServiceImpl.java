@@ -123,7 +123,7 @@ public class CompTempHeaderServiceImpl implements CompTempHeaderService {
     @Override
     public CompTempHeader selectParentTemplate() {
         return compTempHeaderRepository.select(CompTempHeader.builder().tempType(PARENT_TEMP_TYPE).enabledFlag(true).build())
-                .stream().findFirst().orElse(null);
+                .stream().max(Comparator.comparing(CompTempHeader::getId)).orElse(null);
     }
 
     @Override
