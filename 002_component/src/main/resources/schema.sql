@@ -257,3 +257,21 @@ CREATE TABLE IF NOT EXISTS hsmgt_user_favorite (
     version_id BIGINT NOT NULL,
     created_by BIGINT, creation_date TIMESTAMP, last_updated_by BIGINT, last_update_date TIMESTAMP
 );
+
+CREATE TABLE IF NOT EXISTS hsmgt_document_catalog (
+    id BIGINT AUTO_INCREMENT PRIMARY KEY,
+    parent_id BIGINT,
+    catalog_name VARCHAR(240) NOT NULL,
+    enabled_flag TINYINT DEFAULT 1 NOT NULL,
+    tenant_id BIGINT DEFAULT 0 NOT NULL,
+    created_by BIGINT, creation_date TIMESTAMP, last_updated_by BIGINT, last_update_date TIMESTAMP
+);
+
+CREATE TABLE IF NOT EXISTS hsmgt_menu_func_catalog (
+    id BIGINT AUTO_INCREMENT PRIMARY KEY,
+    source_id BIGINT NOT NULL,
+    parent_id BIGINT,
+    catalog_name VARCHAR(240) NOT NULL,
+    enabled_flag TINYINT DEFAULT 1 NOT NULL,
+    created_by BIGINT, creation_date TIMESTAMP, last_updated_by BIGINT, last_update_date TIMESTAMP
+);

@@ -17,4 +17,11 @@ public final class Results {
     public static <T> ResponseEntity<T> success() {
         return ResponseEntity.ok().build();
     }
+
+    /**
+     * An answer of this HTTP status without a body.
+     */
+    public static <T> ResponseEntity<T> newResult(int status) {
+        return ResponseEntity.status(status).build();
+    }
 }

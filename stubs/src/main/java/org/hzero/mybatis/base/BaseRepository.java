@@ -13,6 +13,11 @@ public interface BaseRepository<T> {
 
     List<T> select(T record);
 
+    /**
+     * The rows whose column of this field equals the value.
+     */
+    List<T> select(String property, Object value);
+
     T selectOne(T record);
 
     List<T> selectAll();

@@ -39,4 +39,14 @@ public interface MemberService<T extends BaseMember> {
     void checkPublishPermission(Long dataId, Long userId);
 
     void checkDeletePermission(Long dataId, Long userId);
+
+    /**
+     * 启用的所有者的用户ID, 没有时为空
+     */
+    Long selectOwnerId(Long dataId);
+
+    /**
+     * 用户是否为启用的成员
+     */
+    boolean isMember(Long dataId, Long userId);
 }

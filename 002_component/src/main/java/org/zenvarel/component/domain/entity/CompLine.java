@@ -45,4 +45,13 @@ public class CompLine extends AuditDomain {
      */
     @Transient
     private String componentName;
+    /**
+     * 主键的明文副本, 主键加密时仍可读
+     */
+    @Transient
+    private Long notEncryptId;
+
+    public void initNotEncryptId() {
+        notEncryptId = id;
+    }
 }

@@ -3,6 +3,7 @@ package org.zenvarel.component.infra.mapper;
 import java.util.List;
 
 import org.apache.ibatis.annotations.Param;
+import org.zenvarel.component.api.controller.v1.dto.HotProductHeaderDTO;
 import org.zenvarel.component.api.controller.v1.dto.ProductHeaderDTO;
 import org.zenvarel.component.domain.entity.ProductHeader;
 import tk.mybatis.mapper.common.Mapper;
@@ -23,4 +24,9 @@ public interface ProductHeaderMapper extends Mapper<ProductHeader> {
                                           @Param("status") String status, @Param("cooperation") boolean cooperation);
 
     List<ProductHeaderDTO> selectToLicense(@Param("dto") ProductHeaderDTO dto, @Param("grantTenantId") Long grantTenantId);
+
+    /**
+     * 有可见已发布版本的产品, 按收藏它的用户数从多到少取前size个
+     */
+    List<HotProductHeaderDTO> selectHot(@Param("size") int size);
 }

@@ -12,7 +12,9 @@ import org.hzero.mybatis.base.BaseRepository;
 import org.springframework.beans.BeanWrapper;
 import org.springframework.beans.BeanWrapperImpl;
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.core.GenericTypeResolver;
 import tk.mybatis.mapper.common.Mapper;
+import tk.mybatis.mapper.entity.Example;
 
 /**
  * Stand-in for the platform's generic repository: hands on to the tk.mybatis mapper of {@code T}
@@ -26,6 +28,13 @@ public abstract class BaseRepositoryImpl<T> implements BaseRepository<T> {
     @Override
     public List<T> select(T record) {
         return mapper.select(record);
+    }
+
+    @Override
+    public List<T> select(String property, Object value) {
+        Example example = new Example(GenericTypeResolver.resolveTypeArgument(getClass(), BaseRepositoryImpl.class));
+        example.createCriteria().andEqualTo(property, value);
+        return mapper.selectByExample(example);
     }
 
     @Override

@@ -82,6 +82,28 @@ public abstract class MemberServiceImpl<T extends BaseMember> implements MemberS
         checkPermission(dataId, userId, BaseMember.DELETE);
     }
 
+    @Override
+    public Long selectOwnerId(Long dataId) {
+        return members(dataId, null).stream().filter(member -> BaseMember.OWNER.equals(member.getRoleCode()))
+                .map(BaseMember::getUserId).findFirst().orElse(null);
+    }
+
+    @Override
+    public boolean isMember(Long dataId, Long userId) {
+        return !members(dataId, userId).isEmpty();
+    }
+
+    /**
+     * 头下启用的成员, userId不空时只取该用户的
+     */
+    private List<T> members(Long dataId, Long userId) {
+        T probe = newMember();
+        probe.setDataId(dataId);
+        probe.setUserId(userId);
+        probe.setEnabledFlag(true);
+        return dataId == null ? List.of() : memberRepository.select(probe);
+    }
+
     private void checkPermission(Long dataId, Long userId, String right) {
         T probe = newMember();
         probe.setDataId(dataId);

@@ -16,4 +16,12 @@ public class AppLineDTO extends AppLine {
 
     private String name;
     private List<AppDepend> dependList;
+    /**
+     * 主键的明文副本, 主键加密时仍可读
+     */
+    private Long notEncryptId;
+
+    public void initNotEncryptId() {
+        notEncryptId = getId();
+    }
 }

@@ -19,4 +19,12 @@ public class ProductLineDTO extends ProductLine {
     private String opFlag;
     private Long tenantId;
     private List<ProductDepend> dependList;
+    /**
+     * 主键的明文副本, 主键加密时仍可读
+     */
+    private Long notEncryptId;
+
+    public void initNotEncryptId() {
+        notEncryptId = getId();
+    }
 }

@@ -1,0 +1,7 @@
+package org.zenvarel.component.infra.mapper;
+
+import org.zenvarel.component.domain.entity.MenuFuncCatalog;
+import tk.mybatis.mapper.common.Mapper;
+
+public interface MenuFuncCatalogMapper extends Mapper<MenuFuncCatalog> {
+}
