@@ -54,14 +54,14 @@ public class TemplateRenderer {
     private String gitDir;
 
     /**
-     * 模板参数取值(参数ID到值)转为渲染模型: 模板的每个参数编码到其值, 无值时为空串
+     * 用模板参数的取值(参数ID到值)渲染模板: 模型为模板的每个参数编码到其值, 无值时为空串
      */
-    public Map<String, Object> model(String templateCode, Map<Long, String> values) {
+    public Map<String, byte[]> renderValues(String templateCode, Map<Long, String> values) {
         Map<String, Object> model = new LinkedHashMap<>();
         for (CompTempParam param : compTempParamRepository.selectParamByTemplateCode(templateCode)) {
             model.put(param.getParamCode(), values.getOrDefault(param.getId(), ""));
         }
-        return model;
+        return render(templateCode, model);
     }
 
     /**
@@ -101,8 +101,8 @@ public class TemplateRenderer {
     public void createRepository(String gitAddress) {
         Path path = Paths.get(URI.create(gitUri(gitAddress)));
         if (!Files.exists(path)) {
-            try (Git git = Git.init().setBare(true).setDirectory(path.toFile()).call()) {
-                git.getRepository();
+            try {
+                Git.init().setBare(true).setDirectory(path.toFile()).call().close();
             } catch (GitAPIException e) {
                 throw new CommonException("error.git.failed", e.getMessage());
             }

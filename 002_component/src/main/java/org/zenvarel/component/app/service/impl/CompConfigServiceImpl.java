@@ -163,11 +163,10 @@ public class CompConfigServiceImpl implements CompConfigService {
         if (project == null || project.getGitAddress() == null) {
             throw new CommonException("error.config.git_address_empty", configId);
         }
-        Map<String, Object> model = templateRenderer.model(config.getTemplateCode(),
+        Map<String, byte[]> files = templateRenderer.renderValues(config.getTemplateCode(),
                 compParamValueRepository.selectValueMap(owner(null, configId)));
         templateRenderer.createRepository(project.getGitAddress());
-        templateRenderer.push(project.getGitAddress(), templateRenderer.render(config.getTemplateCode(), model),
-                Boolean.TRUE.equals(cover), "Configuration " + config.getConfigName());
+        templateRenderer.push(project.getGitAddress(), files, Boolean.TRUE.equals(cover), "Configuration " + config.getConfigName());
         return config;
     }
 

@@ -144,7 +144,7 @@ public class CompRenderServiceImpl implements CompRenderService {
         appLineRepository.select(probe).stream().map(AppLine::getTemplateCode).filter(code -> code != null).forEach(templateCodes::add);
         Map<String, byte[]> files = new LinkedHashMap<>();
         for (String templateCode : templateCodes) {
-            putFolder(files, templateCode, templateRenderer.render(templateCode, templateRenderer.model(templateCode, Map.of())));
+            putFolder(files, templateCode, templateRenderer.renderValues(templateCode, Map.of()));
         }
         zip(response, "base", files);
     }
@@ -218,15 +218,13 @@ public class CompRenderServiceImpl implements CompRenderService {
     private Map<String, byte[]> renderComponent(CompLine line) {
         CompParamValue owner = new CompParamValue();
         owner.setComponentId(line.getComponentId());
-        return templateRenderer.render(line.getTemplateCode(),
-                templateRenderer.model(line.getTemplateCode(), compParamValueRepository.selectValueMap(owner)));
+        return templateRenderer.renderValues(line.getTemplateCode(), compParamValueRepository.selectValueMap(owner));
     }
 
     private Map<String, byte[]> renderConfig(ConfigSelf config) {
         CompParamValue owner = new CompParamValue();
         owner.setConfigId(config.getId());
-        return templateRenderer.render(config.getTemplateCode(),
-                templateRenderer.model(config.getTemplateCode(), compParamValueRepository.selectValueMap(owner)));
+        return templateRenderer.renderValues(config.getTemplateCode(), compParamValueRepository.selectValueMap(owner));
     }
 
     private ConfigSelf loadConfig(Long configId) {
