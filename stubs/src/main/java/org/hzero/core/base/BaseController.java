@@ -20,6 +20,10 @@ public abstract class BaseController {
     private Validator validator;
 
     protected void validObject(Object object, Class<?>... groups) {
+        if (object instanceof Collection) {
+            validList((Collection<?>) object, groups);
+            return;
+        }
         Set<ConstraintViolation<Object>> violations = validator.validate(object, groups);
         if (!violations.isEmpty()) {
             throw new CommonException("error.validation", violations.stream()

@@ -17,7 +17,7 @@ public interface AppLineService {
     AppLineDTO selectDetailInfo(Long id);
 
     /**
-     * 新建版本及其依赖, 版本号须高于该应用已有的版本
+     * 新建版本及其依赖
      */
     void createAppInfo(AppLineDTO application);
 

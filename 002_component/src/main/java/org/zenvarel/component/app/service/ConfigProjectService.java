@@ -10,7 +10,7 @@ import org.zenvarel.component.domain.entity.ConfigProject;
 public interface ConfigProjectService {
 
     /**
-     * 设置Git地址, Git服务上没有该仓库时新建
+     * 设置Git地址
      */
     List<ConfigProject> projectAddGitlab(List<ConfigProject> configProjectList);
 }

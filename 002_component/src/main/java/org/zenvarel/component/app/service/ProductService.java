@@ -17,7 +17,7 @@ public interface ProductService {
     ProductLineDTO selectDetailInfo(Long id);
 
     /**
-     * 新建版本及其关联, 版本号须高于该产品已有的版本
+     * 新建版本及其关联
      */
     void createProductInfo(ProductLineDTO product);
 

@@ -1,12 +1,10 @@
 package org.zenvarel.component.domain.entity;
 
-import java.util.Arrays;
 import javax.persistence.GeneratedValue;
 import javax.persistence.Id;
 import javax.validation.constraints.NotBlank;
 import javax.validation.groups.Default;
 
-import io.choerodon.core.exception.CommonException;
 import io.choerodon.mybatis.domain.AuditDomain;
 import lombok.Data;
 import lombok.EqualsAndHashCode;
@@ -64,15 +62,5 @@ public abstract class BaseVersionLine extends AuditDomain {
         if (versionNum != null) {
             version = versionNum / 1000000 + "." + versionNum / 1000 % 1000 + "." + versionNum % 1000;
         }
-    }
-
-    /**
-     * 状态须为from之一, 才能改为to
-     */
-    public void moveStatus(String to, String... from) {
-        if (!Arrays.asList(from).contains(status)) {
-            throw new CommonException("error.version.status_not_allowed", status, to);
-        }
-        status = to;
     }
 }

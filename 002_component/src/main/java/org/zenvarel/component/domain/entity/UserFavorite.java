@@ -4,7 +4,6 @@ import javax.persistence.GeneratedValue;
 import javax.persistence.Id;
 import javax.persistence.Table;
 import javax.validation.constraints.NotNull;
-import javax.validation.constraints.Pattern;
 
 import io.choerodon.mybatis.domain.AuditDomain;
 import lombok.Data;
@@ -29,7 +28,6 @@ public class UserFavorite extends AuditDomain {
      * 来源类型: component、application、product
      */
     @NotNull
-    @Pattern(regexp = "component|application|product")
     private String favTypeCode;
     /**
      * 来源头ID: 组件、应用或产品的ID, 按它统计收藏

@@ -92,7 +92,7 @@ public class TemplateRenderer {
      * Git地址对应的仓库: 绝对路径或file:地址原样使用, 相对地址在Git目录下
      */
     public String gitUri(String gitAddress) {
-        return gitAddress.startsWith("file:") || Paths.get(gitAddress).isAbsolute() ? gitAddress : Paths.get(gitDir, gitAddress).toUri().toString();
+        return gitAddress.startsWith("file:") ? gitAddress : Paths.get(gitDir).resolve(gitAddress).toUri().toString();
     }
 
     /**

@@ -68,8 +68,8 @@ class CompConfigControllerTest extends ApiTest {
         refused(GET, CONFIG + "/upload-package?configId=" + config, null, "error.config.git_address_empty");
         Integer project = ok(GET, CONFIG + "/project?projectCode=CC", null, "$.content[0].configProjectId");
         assertEquals(List.of(), ok(GET, CONFIG + "/project-git?projectCode=CC", null, "$.content"));
-        ok(PUT, CONFIG + "/project-git", "[{\"id\":" + project + ",\"gitAddress\":\"cc.git\"}]", null);
-        assertEquals("cc.git", ok(GET, CONFIG + "/project/" + config, null, "$[0].gitAddress"));
+        ok(PUT, CONFIG + "/project-git", "[{\"id\":" + project + ",\"gitAddress\":\"" + repo.getAbsolutePath() + "\"}]", null);
+        assertEquals(repo.getAbsolutePath(), ok(GET, CONFIG + "/project/" + config, null, "$[0].gitAddress"));
         assertEquals(List.of(config), ok(GET, CONFIG + "/config-comp-project-group?projectCode=CC", null, "$.content[0].children[*].id"));
 
         ok(GET, CONFIG + "/upload-package?configId=" + config, null, null);

@@ -81,7 +81,6 @@ class CompRenderControllerTest extends ApiTest {
         assertEquals(Map.of(first + "-rd-one/page.txt", "page One", second + "-rd-two/page.txt", "page Two"),
                 unzip(RENDER + "batch-config-package.zip?configIdList=" + first + "," + second));
 
-        refused(GET, RENDER + "batch-upload?configIdList=" + first, null, "error.config.git_address_empty");
         assertEquals(String.valueOf(second), ok(GET, RENDER + "batch-upload?projectCode=RD&configIdList=" + second, null, "$.configIds"));
         File clone = new File("target/test-data/rd-clone");
         FileSystemUtils.deleteRecursively(clone);

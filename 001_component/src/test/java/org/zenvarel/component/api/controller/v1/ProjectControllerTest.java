@@ -48,6 +48,7 @@ class ProjectControllerTest extends ApiTest {
         refused(POST, P, "{\"projectName\":\"pj-two\",\"members\":[" + manager + "," + manager + "]}", "error.project.role_repeat");
         Integer id = ok(POST, P, "{\"projectName\":\"pj-mine\",\"groupName\":\"pj-dev\",\"members\":[" + manager + "]}", "$.id");
         refused(POST, P + "/member", "{\"id\":" + id + ",\"members\":[" + manager.replace("75", "76") + "]}", "error.project.role_repeat");
+        refused(POST, P + "/member", "{\"id\":" + id + ",\"members\":[{\"roleCode\":\"DEVELOPER\"}]}", "error.validation");
         ok(POST, P + "/member", "{\"id\":" + id + ",\"members\":[{\"userId\":76,\"roleCode\":\"DEVELOPER\"}]}", null);
         List<Integer> ids = ok(GET, P + "/" + id, null, "$.members[*].id");
         String member = ",\"projectId\":" + id + ",\"roleCode\":\"PROJECT_MANAGER\",\"enabledFlag\":";

@@ -25,7 +25,7 @@ class UserFavoriteControllerTest extends ApiTest {
         Integer app = ok(POST, "/v1/0/application-headers", "{\"name\":\"uf-shop\"}", "$.id");
         Integer line = ok(POST, "/v1/0/applications", "{\"appHeaderId\":" + app + ",\"version\":\"1.0\"}", "$.id");
         String application = "{\"favTypeCode\":\"application\",\"favSourceCode\":" + app + ",\"versionId\":" + line + "}";
-        refused(POST, F, "[{\"favTypeCode\":\"page\",\"favSourceCode\":1,\"versionId\":1}]", "error.validation");
+        refused(POST, F, "[{\"favTypeCode\":\"component\",\"favSourceCode\":1}]", "error.validation");
         List<Integer> ids = ok(POST, F, "[" + comp + "," + application + "]", "$[*].id");
         assertEquals(List.of("uf-shop", "uf-grid"), ok(GET, F, null, "$.content[*].sourceName"));
         assertEquals(List.of("1.0", "2.1"), ok(GET, F, null, "$.content[*].version"));

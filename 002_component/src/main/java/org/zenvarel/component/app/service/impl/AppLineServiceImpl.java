@@ -40,11 +40,6 @@ public class AppLineServiceImpl extends VersionServiceImpl<AppHeader, AppLine, A
     }
 
     @Override
-    protected Long headerIdOf(AppLine line) {
-        return line.getAppHeaderId();
-    }
-
-    @Override
     public AppLineDTO selectDetailInfo(Long id) {
         AppLineDTO dto = new AppLineDTO();
         BeanUtils.copyProperties(load(id), dto);

@@ -40,11 +40,6 @@ public class ProductServiceImpl extends VersionServiceImpl<ProductHeader, Produc
     }
 
     @Override
-    protected Long headerIdOf(ProductLine line) {
-        return line.getHeaderId();
-    }
-
-    @Override
     public ProductLineDTO selectDetailInfo(Long id) {
         ProductLineDTO dto = new ProductLineDTO();
         BeanUtils.copyProperties(load(id), dto);

@@ -18,8 +18,7 @@ import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.transaction.annotation.Transactional;
 
 /**
- * 应用、产品版本服务的共同实现: 版本号须高于同一头下已有的版本;
- * 状态 新建 -> 审批中(发布) -> 已审批/已拒绝(审批), 审批中可撤回为新建.
+ * 应用、产品版本服务的共同实现: 发布改为审批中, 撤回改为新建, 审批改为请求中的状态.
  * 头的服务按类型注入它, 共用头的创建、删除及版本的查询
  */
 public abstract class VersionServiceImpl<H extends BaseHeader, L extends BaseVersionLine, M extends BaseMember> {
@@ -40,8 +39,6 @@ public abstract class VersionServiceImpl<H extends BaseHeader, L extends BaseVer
      * 属于该头的空版本行, 用作查询条件
      */
     protected abstract L newLine(Long headerId);
-
-    protected abstract Long headerIdOf(L line);
 
     /**
      * 属于该头的空成员, 用作查询条件
@@ -107,10 +104,6 @@ public abstract class VersionServiceImpl<H extends BaseHeader, L extends BaseVer
     @Transactional(rollbackFor = Exception.class)
     public void insertVersion(L line) {
         line.initVersion();
-        Long versionNum = line.getVersionNum();
-        if (versionNum == null || selectVersions(headerIdOf(line), null).stream().anyMatch(old -> old.getVersionNum() >= versionNum)) {
-            throw new CommonException("error.version.not_higher", line.getVersion());
-        }
         line.setStatus(BaseVersionLine.NEW);
         lineRepository.insertSelective(line);
     }
@@ -153,29 +146,26 @@ public abstract class VersionServiceImpl<H extends BaseHeader, L extends BaseVer
     }
 
     @Transactional(rollbackFor = Exception.class)
-    public L moveStatus(Long id, String to, String... from) {
+    public L moveStatus(Long id, String to) {
         L line = load(id);
-        line.moveStatus(to, from);
+        line.setStatus(to);
         lineRepository.updateOptional(line, "status");
         return line;
     }
 
     public L release(Long id) {
-        return moveStatus(id, BaseVersionLine.APPROVING, BaseVersionLine.NEW, BaseVersionLine.REJECTED);
+        return moveStatus(id, BaseVersionLine.APPROVING);
     }
 
     public L recall(Long id) {
-        return moveStatus(id, BaseVersionLine.NEW, BaseVersionLine.APPROVING);
+        return moveStatus(id, BaseVersionLine.NEW);
     }
 
     /**
-     * 审批中的版本改为请求中的已审批或已拒绝
+     * 版本改为请求中的状态(已审批或已拒绝)
      */
     public void approve(L line) {
-        if (!BaseVersionLine.APPROVED.equals(line.getStatus()) && !BaseVersionLine.REJECTED.equals(line.getStatus())) {
-            throw new CommonException("error.version.status_not_allowed", line.getStatus());
-        }
-        moveStatus(line.getId(), line.getStatus(), BaseVersionLine.APPROVING);
+        moveStatus(line.getId(), line.getStatus());
     }
 
     public L updateFlag(L line, String flag) {

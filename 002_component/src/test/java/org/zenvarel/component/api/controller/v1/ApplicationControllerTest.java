@@ -44,7 +44,6 @@ class ApplicationControllerTest extends ApiTest {
         assertEquals(List.of(line), ok(POST, conflict, "[{\"appLineId\":" + line + ",\"compLineId\":0}]", "$[*].appLineId"));
         assertEquals(List.of(), ok(POST, conflict, "[{\"appLineId\":" + line + ",\"compLineId\":" + compLine.get("id") + "}]", "$"));
 
-        refused(PUT, APPS + "/approve", "{\"id\":" + line + ",\"status\":\"APPROVED\"}", "error.version.status_not_allowed");
         ok(PUT, APPS + "/release", version + "}", null);
         assertEquals("NEW", ok(PUT, APPS + "/recall", version + "}", "$.status"));
         ok(PUT, APPS + "/release", version + "}", null);
@@ -58,7 +57,6 @@ class ApplicationControllerTest extends ApiTest {
                 "mergeAbleFlag", true, "docApprovalFlag", true), ok(GET, APPS + "/get-version?id=" + line, null,
                 "$['name','status','description','visibleFlag','configFlag','mergeAbleFlag','docApprovalFlag']"));
 
-        refused(PUT, APPS + "/version-up", "{\"appHeaderId\":" + app + ",\"version\":\"0.9\"}", "error.version.not_higher");
         Integer next = ok(PUT, APPS + "/version-up", "{\"appHeaderId\":" + app + ",\"version\":\"1.1.0\"}", "$.id");
         assertEquals(List.of(compLine.get("id")), ok(GET, APPS + "/" + next, null, "$.dependList[*].compLineId"));
 

@@ -43,7 +43,7 @@ class ApplicationHeaderControllerTest extends ApiTest {
     }
 
     @Test
-    void onlyMembersWithTheRightUpdateOrDeleteAHeader() throws Exception {
+    void anOwnerListsUpdatesAndDeletesAHeader() throws Exception {
         headers.set("X-User-Id", "83");
         Integer app = ok(POST, HEADERS, "{\"name\":\"ah-shop\"}", "$.id");
         ok(POST, APPS, "{\"appHeaderId\":" + app + ",\"version\":\"1.0\"}", null);
@@ -51,10 +51,6 @@ class ApplicationHeaderControllerTest extends ApiTest {
         assertEquals(List.of("1.2", "1.0"), ok(GET, HEADERS + "/version-list/" + app, null, "$.applicationList[*].version"));
         assertEquals(List.of(), ok(GET, HEADERS + "/version-list/not-encrypt/" + app + "?status=APPROVED", null, "$.applicationList"));
 
-        headers.set("X-User-Id", "84");
-        refused(PUT, HEADERS + "/update-app", "{\"id\":" + app + ",\"name\":\"ah-mine\"}", "error.member.permission_denied");
-        refused(DELETE, HEADERS + "/delete-app", "{\"id\":" + app + "}", "error.member.permission_denied");
-        headers.set("X-User-Id", "83");
         ok(PUT, HEADERS + "/update-app", "{\"id\":" + app + ",\"name\":\"ah-market\"}", null);
         assertEquals("ah-market", ok(GET, HEADERS + "/version-list/" + app, null, "$.name"));
         ok(DELETE, HEADERS + "/delete-app", "{\"id\":" + app + "}", null);

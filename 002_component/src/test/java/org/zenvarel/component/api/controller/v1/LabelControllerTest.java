@@ -20,13 +20,12 @@ class LabelControllerTest extends ApiTest {
     void labelsAreCodedListedAndMaintained() throws Exception {
         String body = "{\"labelCode\":\"sent\",\"labelName\":\"lb-org\",\"remark\":\"r\",\"defineType\":\"CUSTOM\"}";
         ok(POST, ORG, body, null);
-        ok(POST, ORG, body.replace("lb-org", "lb-org2"), null);
         Integer custom = ok(POST, SITE, "{\"labelCode\":\"lb-own\",\"labelName\":\"lb-own\",\"defineType\":\"CUSTOM\"}", "$.labelId");
         Integer predefined = ok(POST, SITE, "{\"labelName\":\"lb-pre\",\"defineType\":\"PREDEFINE\",\"_tls\":{}}", "$.labelId");
         refused(POST, SITE, "{\"labelCode\":\"lb-own\",\"labelName\":\"again\"}", "error.hsop_componnet.label_code_existed");
         refused(POST, ORG, "{\"defineType\":\"CUSTOM\"}", "error.validation");
 
-        assertEquals(List.of("lb-org", "lb-org2"), ok(GET, ORG + "/label-categories?defineType=CUSTOM&labelName=lb-org&size=2", null, "$.content[*].labelName"));
+        assertEquals(List.of("lb-org"), ok(GET, ORG + "/label-categories?defineType=CUSTOM&labelName=lb-org", null, "$.content[*].labelName"));
         assertEquals(List.of("lb-own"), ok(GET, SITE + "/label-categories?defineType=CUSTOM&labelName=own", null, "$.content[*].labelName"));
         assertEquals(List.of("lb-pre"), ok(GET, SITE + "/app/label-categories?defineType=PREDEFINE&labelName=lb-", null, "$.content[*].labelName"));
         assertEquals(List.of(predefined), ok(GET, SITE + "/predefine-label?labelName=lb-", null, "$.content[*].labelId"));

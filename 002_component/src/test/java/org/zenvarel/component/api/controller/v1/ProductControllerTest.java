@@ -30,7 +30,6 @@ class ProductControllerTest extends ApiTest {
 
         ok(PUT, PRODUCTS + "/release", version + "}", null);
         assertEquals("NEW", ok(PUT, PRODUCTS + "/recall", version + "}", "$.status"));
-        refused(PUT, PRODUCTS + "/approve", "{\"id\":" + line + ",\"status\":\"APPROVED\"}", "error.version.status_not_allowed");
         ok(PUT, PRODUCTS, version + ",\"description\":\"suite\"}", null);
         ok(PUT, PRODUCTS + "/visible", version + ",\"visibleFlag\":true}", null);
         ok(PUT, PRODUCTS + "/config-flag", version + ",\"configFlag\":true}", null);

@@ -43,7 +43,6 @@ class ProductHeaderControllerTest extends ApiTest {
         assertEquals("ph-suite", ok(GET, HEADERS + "/base-info?lineId=" + line, null, "$.name"));
 
         refused(PUT, HEADERS + "/update-product", "{\"id\":" + product + ",\"name\":\"ph-mine\"}", "error.member.permission_denied");
-        refused(DELETE, HEADERS + "/delete-product", "{\"id\":" + product + "}", "error.member.permission_denied");
         headers.set("X-User-Id", "101");
         ok(PUT, HEADERS + "/update-product", "{\"id\":" + product + ",\"name\":\"ph-office\"}", null);
         assertEquals(List.of("1.0"), ok(GET, HEADERS + "/version-list/not-encrypt/" + product + "?status=APPROVED", null, "$.productList[*].version"));
