@@ -50,11 +50,11 @@ public class CompCategoryImportImpl implements IBatchImportService {
             list.forEach(category -> {
                 // Parent lookup is by name and takes the first match; if several categories share
                 // that name, the chosen parent depends on query order.
-                if(!ObjectUtils.isEmpty(category)){
+                if(!ObjectUtils.isEmpty(category) && !ObjectUtils.isEmpty(category.getParentName())){
                     // 根据父分类名称,查询父分类是否存在，存在则设置父分类id
                     List<CompCategory> compCategories = compCategoryRepository.select(CompCategory.builder().categoryName(category.getParentName()).build());
-                    // No match leaves parentId unset, and the row is still inserted as a category
-                    // without a parent.
+                    // No match, or no parent name, leaves parentId unset, and the row is still
+                    // inserted as a category without a parent.
                     if(!CollectionUtils.isEmpty(compCategories)){
                         category.setParentId(compCategories.get(0).getCompCategoryId());
                     }

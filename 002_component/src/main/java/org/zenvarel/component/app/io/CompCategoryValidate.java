@@ -41,7 +41,7 @@ public class CompCategoryValidate extends ValidatorHandler {
         ImportData importData = getContext();
         StringBuilder stringBuilder = new StringBuilder();
         try {
-            // A row that cannot be parsed is logged and rejected without any message on the import
+            // A row that cannot be parsed is logged and rejected with its message on the import
             // context.
             CompCategory compCategory = objectMapper.readValue(data, CompCategory.class);
 
@@ -50,7 +50,7 @@ public class CompCategoryValidate extends ValidatorHandler {
             }
             // 分类编码已存在
             List<CompCategory> compCategories = compCategoryRepository.select(CompCategory.builder().categoryCode(compCategory.getCategoryCode()).build());
-            if (!CollectionUtils.isEmpty(compCategories)) {
+            if (Objects.nonNull(compCategory.getCategoryCode()) && !CollectionUtils.isEmpty(compCategories)) {
                 stringBuilder.append("error.hsop_componnet.category_code_existed");
             }
             //  父类名称存在但没有在系统中找到
@@ -74,6 +74,7 @@ public class CompCategoryValidate extends ValidatorHandler {
             return true;
         } catch (Exception e) {
             logger.error(e.getMessage());
+            importData.addErrorMsg(e.getMessage());
             return false;
         }
     }

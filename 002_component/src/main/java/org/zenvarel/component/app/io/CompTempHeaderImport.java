@@ -10,6 +10,7 @@ import org.zenvarel.boot.domain.repository.CompTempHeaderRepository;
 import org.hzero.boot.imported.app.service.IBatchImportService;
 import org.hzero.boot.imported.infra.validator.annotation.ImportService;
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.context.annotation.Primary;
 import org.springframework.transaction.annotation.Transactional;
 import org.springframework.util.CollectionUtils;
 
@@ -17,6 +18,7 @@ import org.springframework.util.CollectionUtils;
  * 组件模板头ExcelImport
  * 对应从Excel读出的数据进行操作
  */
+@Primary
 @ImportService(templateCode = "TEMPLATE")
 public class CompTempHeaderImport implements IBatchImportService {
 

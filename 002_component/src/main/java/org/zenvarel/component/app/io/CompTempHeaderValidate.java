@@ -43,7 +43,7 @@ public class CompTempHeaderValidate extends ValidatorHandler {
             // 模板编码已存在
             List<CompTempHeader> compTempHeaders = compTempHeaderRepository.select(CompTempHeader.builder().templateCode(compTempHeader.getTemplateCode()).build());
             // Checks existing rows only, so two new rows with the same code in one file both pass.
-            if(!CollectionUtils.isEmpty(compTempHeaders)){
+            if(Objects.nonNull(compTempHeader.getTemplateCode()) && !CollectionUtils.isEmpty(compTempHeaders)){
                 stringBuilder.append("error.hsop_componnet.template_code_existed");
             }
             if (Objects.isNull(compTempHeader.getTemplateName())) {
@@ -60,6 +60,7 @@ public class CompTempHeaderValidate extends ValidatorHandler {
             return true;
         } catch (Exception e) {
             logger.error(e.getMessage());
+            importData.addErrorMsg(e.getMessage());
             return false;
         }
     }

@@ -70,9 +70,9 @@ public class CompVersionImport implements IBatchImportService {
                         componentVersion.setComponentId(compHeaderList.get(0).getId());
                     }
 
-                    // Same rule for the template: first match on template code, otherwise
-                    // templateId stays unset.
-                    List<CompTempHeader> compTempHeaders = compTempHeaderRepository.select(CompTempHeader.builder().templateCode(componentVersion.getTemplateCode()).build());
+                    // Same rule for the template: first match on template code, otherwise (or
+                    // with a blank code) templateId stays unset.
+                    List<CompTempHeader> compTempHeaders = ObjectUtils.isEmpty(componentVersion.getTemplateCode()) ? new ArrayList<>() : compTempHeaderRepository.select(CompTempHeader.builder().templateCode(componentVersion.getTemplateCode()).build());
                     if(!CollectionUtils.isEmpty(compTempHeaders)) {
                         componentVersion.setTemplateId(compTempHeaders.get(0).getId());
                     }

@@ -63,11 +63,11 @@ public class CompVersionImportImpl implements IBatchImportService {
                     if(!CollectionUtils.isEmpty(compHeaderList)){
                         componentVersion.setComponentId(compHeaderList.get(0).getId());
                     }
-                   List<CompTempHeader> compTempHeaders = compTempHeaderRepository.select(CompTempHeader.builder().templateCode(componentVersion.getTemplateCode()).build());
+                   List<CompTempHeader> compTempHeaders = ObjectUtils.isEmpty(componentVersion.getTemplateCode()) ? new ArrayList<>() : compTempHeaderRepository.select(CompTempHeader.builder().templateCode(componentVersion.getTemplateCode()).build());
                     if(!CollectionUtils.isEmpty(compTempHeaders)){
-                        // Writes back the same code it searched by, so the row's value is
-                        // unchanged; a missing template does not block the insert.
-                        componentVersion.setTemplateCode(compTempHeaders.get(0).getTemplateCode());
+                        // Links the line to its template; a blank or missing template does not
+                        // block the insert.
+                        componentVersion.setTemplateId(compTempHeaders.get(0).getId());
                     }
                     compLineRepository.insertSelective(componentVersion);
                 }

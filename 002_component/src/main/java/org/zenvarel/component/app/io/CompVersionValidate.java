@@ -39,8 +39,8 @@ public class CompVersionValidate extends ValidatorHandler {
         ImportData importData = getContext();
         StringBuilder stringBuilder = new StringBuilder();
         try {
-            // Any parse or repository failure lands in the catch below, which only logs and
-            // rejects the row without adding an error message to the import data.
+            // Any parse or repository failure lands in the catch below, which logs it and
+            // rejects the row with its message.
             CompLine compLine = objectMapper.readValue(data,CompLine.class);
             if (Objects.isNull(compLine.getComponentName())){
                 stringBuilder.append("error.hsop_componnet.name_not_nul");
@@ -62,6 +62,7 @@ public class CompVersionValidate extends ValidatorHandler {
             return true;
         }catch (Exception e){
             logger.error(e.getMessage());
+            importData.addErrorMsg(e.getMessage());
             return false;
         }
 

@@ -59,11 +59,11 @@ public class ComponentImportImpl implements IBatchImportService {
         if (!CollectionUtils.isEmpty(list)) {
             list.forEach(component -> {
                 if (!ObjectUtils.isEmpty(component)) {
-                    // When the category code matches no category, the header is still inserted
+                    // When the category code is blank or matches no category, the header is still inserted
                     // with the category id it was parsed with; with several matches the first one
                     // returned wins.
                     String categoryCode = component.getCategoryCode();
-                    List<CompCategory> compCategories = compCategoryRepository.select(CompCategory.builder().categoryCode(categoryCode).build());
+                    List<CompCategory> compCategories = ObjectUtils.isEmpty(categoryCode) ? new ArrayList<>() : compCategoryRepository.select(CompCategory.builder().categoryCode(categoryCode).build());
                     if (!CollectionUtils.isEmpty(compCategories)) {
                         component.setCategoryId(compCategories.get(0).getCompCategoryId());
                     }

@@ -44,10 +44,9 @@ public class LabelValidate extends ValidatorHandler {
             if (Objects.isNull(label.getLabelCode())) {
                 stringBuilder.append("error.hsop_componnet.label_code_not_empty");
             }
-            // The lookup also runs when the label code is null; what a null code matches depends
-            // on the repository's select.
+            // A null code matches every label, so only a given code counts as existing.
             List<Label> labelList = labelRepository.select(Label.builder().labelCode(label.getLabelCode()).build());
-            if (!CollectionUtils.isEmpty(labelList)) {
+            if (Objects.nonNull(label.getLabelCode()) && !CollectionUtils.isEmpty(labelList)) {
                 stringBuilder.append("error.hsop_componnet.label_code_existed");
             }
             if (Objects.isNull(label.getLabelName())) {
@@ -63,6 +62,7 @@ public class LabelValidate extends ValidatorHandler {
             return true;
         } catch (Exception e) {
             logger.error(e.getMessage());
+            importData.addErrorMsg(e.getMessage());
             return false;
         }
     }

@@ -1,6 +1,7 @@
 package org.zenvarel.component.api.controller.v1;
 
 import io.choerodon.core.domain.Page;
+import io.choerodon.core.exception.CommonException;
 import io.choerodon.core.iam.ResourceLevel;
 import io.choerodon.mybatis.pagehelper.PageHelper;
 import io.choerodon.mybatis.pagehelper.annotation.SortDefault;
@@ -66,6 +67,9 @@ public class AppMemberController extends BaseController {
     @PostMapping
     public ResponseEntity<List<AppMember>> create(@PathVariable("organizationId") Long organizationId, @RequestParam Long dataId, @RequestBody List<AppMember> appMemberList) {
         AppHeader appHeader = appHeaderRepository.selectByPrimaryKey(dataId);
+        if (appHeader == null) {
+            throw new CommonException("error.header.not_found", dataId);
+        }
         String name = appHeader.getName();
         return Results.success(appMemberService.batchCreate(
                 dataId,
@@ -86,6 +90,11 @@ public class AppMemberController extends BaseController {
     @Permission(level = ResourceLevel.ORGANIZATION)
     @DeleteMapping("/{id}")
     public ResponseEntity<?> remove(@PathVariable("organizationId") Long organizationId, @PathVariable("id") Long id) {
+        AppMember appMember = appMemberRepository.selectByPrimaryKey(id);
+        AppHeader appHeader = appMember == null ? null : appHeaderRepository.selectByPrimaryKey(appMember.getDataId());
+        if (appHeader != null && !organizationId.equals(appHeader.getTenantId())) {
+            throw new CommonException("error.member.permission_denied", id);
+        }
         appMemberService.delete(id, appMemberRepository::deleteByPrimaryKey);
         return Results.success();
     }

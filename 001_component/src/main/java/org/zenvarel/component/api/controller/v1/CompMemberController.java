@@ -1,6 +1,7 @@
 package org.zenvarel.component.api.controller.v1;
 
 import io.choerodon.core.domain.Page;
+import io.choerodon.core.exception.CommonException;
 import io.choerodon.core.iam.ResourceLevel;
 import io.choerodon.mybatis.pagehelper.PageHelper;
 import io.choerodon.mybatis.pagehelper.annotation.SortDefault;
@@ -67,7 +68,11 @@ public class CompMemberController extends BaseController {
     @Permission(level = ResourceLevel.ORGANIZATION)
     @PostMapping
     public ResponseEntity<List<CompMember>> create(@PathVariable("organizationId") Long organizationId, @RequestParam Long dataId, @RequestBody List<CompMember> compMemberList) {
-        String name = ((CompHeader) compHeaderRepository.selectByPrimaryKey(dataId)).getComponentName();
+        CompHeader compHeader = compHeaderRepository.selectByPrimaryKey(dataId);
+        if (compHeader == null) {
+            throw new CommonException("error.header.not_found", dataId);
+        }
+        String name = compHeader.getComponentName();
         return Results.success(compMemberService.batchCreate(dataId, compMemberList, ((BaseRepository) compMemberRepository)::batchInsert, () -> name));
     }
 

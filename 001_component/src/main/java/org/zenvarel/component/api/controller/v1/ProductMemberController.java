@@ -1,6 +1,7 @@
 package org.zenvarel.component.api.controller.v1;
 
 import io.choerodon.core.domain.Page;
+import io.choerodon.core.exception.CommonException;
 import io.choerodon.core.iam.ResourceLevel;
 import io.choerodon.mybatis.pagehelper.PageHelper;
 import io.choerodon.mybatis.pagehelper.annotation.SortDefault;
@@ -66,7 +67,11 @@ public class ProductMemberController extends BaseController {
     public ResponseEntity<List<ProductMember>> create(@PathVariable("organizationId") Long organizationId,
                                                       @RequestParam Long dataId,
                                                       @RequestBody List<ProductMember> productMemberList) {
-        String name = ((ProductHeader) productHeaderRepository.selectByPrimaryKey(dataId)).getName();
+        ProductHeader productHeader = productHeaderRepository.selectByPrimaryKey(dataId);
+        if (productHeader == null) {
+            throw new CommonException("error.header.not_found", dataId);
+        }
+        String name = productHeader.getName();
         return Results.success(productMemberService.batchCreate(dataId, productMemberList, ((BaseRepository) productMemberRepository)::batchInsert, () -> name));
     }
 
@@ -83,6 +88,11 @@ public class ProductMemberController extends BaseController {
     @Permission(level = ResourceLevel.ORGANIZATION)
     @DeleteMapping(value = "/{id}")
     public ResponseEntity<?> remove(@PathVariable("organizationId") Long organizationId, @PathVariable("id") Long id) {
+        ProductMember productMember = productMemberRepository.selectByPrimaryKey(id);
+        ProductHeader productHeader = productMember == null ? null : productHeaderRepository.selectByPrimaryKey(productMember.getDataId());
+        if (productHeader != null && !organizationId.equals(productHeader.getTenantId())) {
+            throw new CommonException("error.member.permission_denied", id);
+        }
         productMemberService.delete(id, t -> productMemberRepository.deleteByPrimaryKey(t));
         return Results.success();
     }

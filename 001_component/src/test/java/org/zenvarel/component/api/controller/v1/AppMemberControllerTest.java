@@ -34,6 +34,12 @@ class AppMemberControllerTest extends ApiTest {
         refused(PUT, "/v1/0/application-headers/update-app", "{\"id\":" + app + ",\"description\":\"x\"}", "error.member.permission_denied");
         ok(DELETE, members + "/" + ids.get(1), null, null);
         assertEquals(List.of(61, 62), ok(GET, members + "?dataId=" + app + "&sort=userId,asc", null, "$.content[*].userId"));
+
+        headers.set("X-Tenant-Id", "5");
+        Integer other = ok(POST, "/v1/5/application-headers", "{\"name\":\"am-other\"}", "$.id");
+        Integer member = ok(POST, members + "?dataId=" + other, "[{\"userId\":66}]", "$[0].id");
+        refused(DELETE, members + "/" + member, null, "error.member.permission_denied");
+        ok(DELETE, "/v1/5/app-members/" + member, null, null);
     }
 
     @Test

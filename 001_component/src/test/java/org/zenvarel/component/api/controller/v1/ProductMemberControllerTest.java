@@ -20,6 +20,7 @@ class ProductMemberControllerTest extends ApiTest {
         String members = "/v1/0/product-members";
         List<Integer> ids = ok(POST, members + "?dataId=" + product, "[{\"userId\":106},{\"userId\":107}]", "$[*].id");
         assertEquals("OWNER", ok(PUT, members, "{\"id\":" + ids.get(0) + ",\"roleCode\":\"OWNER\"}", "$.roleCode"));
+        refused(DELETE, "/v1/5/product-members/" + ids.get(1), null, "error.member.permission_denied");
         ok(DELETE, members + "/" + ids.get(1), null, null);
         assertEquals(List.of(106, 105), ok(GET, members + "?dataId=" + product, null, "$.content[*].userId"));
         headers.set("X-User-Id", "106");

@@ -9,6 +9,7 @@ import org.zenvarel.component.domain.entity.CompLineFuncPoint;
 import org.zenvarel.component.domain.repository.CompLineFuncPointRepository;
 import org.hzero.core.base.BaseController;
 import org.hzero.core.util.Results;
+import org.hzero.mybatis.helper.SecurityTokenHelper;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.http.ResponseEntity;
 import org.springframework.web.bind.annotation.DeleteMapping;
@@ -52,6 +53,7 @@ public class CompLineFuncPointController extends BaseController {
     @Permission(level = ResourceLevel.ORGANIZATION)
     @DeleteMapping
     public ResponseEntity<?> remove(@RequestBody CompLineFuncPoint compLineFuncPoint) {
+        SecurityTokenHelper.validToken(compLineFuncPoint);
         compLineFuncPointRepository.deleteByPrimaryKey(compLineFuncPoint.getId());
         return Results.success();
     }

@@ -68,7 +68,7 @@ public class CompTempLineSiteController extends BaseController implements Encryp
     @ApiResponses({
             @ApiResponse(code = 200, message = "OK", response = CompTempLine.class,responseContainer = "List")
     })
-    public ResponseEntity<Page<CompTempHeader>> lineList(@PathVariable @Encrypt Long headerId,
+    public ResponseEntity<Page<CompTempLine>> lineList(@PathVariable @Encrypt Long headerId,
                                                          @ApiIgnore @SortDefault(value = "id", direction = Sort.Direction.DESC) PageRequest pageRequest) {
 
         return Results.success(PageHelper.doPage(pageRequest, () -> compTempLineRepository.select(CompTempLine.builder().headerId(headerId).build())));

@@ -84,7 +84,7 @@ public class DocumentCatalogController extends BaseController implements Encrypt
     @CacheEvict(cacheNames = "hsop:document:center", cacheManager = "compCacheManager", key = "T(java.lang.String).valueOf(\"list\")")
     public ResponseEntity<List<DocumentCatalog>> batchCreate(@RequestBody List<DocumentCatalog> documentCatalogList,
                                                   @PathVariable Long organizationId) {
-        validObject(documentCatalogList);
+        validList(documentCatalogList);
         documentCatalogRepository.batchInsert(documentCatalogList);
         return Results.success(documentCatalogList);
     }

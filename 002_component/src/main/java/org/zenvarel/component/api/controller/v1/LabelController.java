@@ -65,9 +65,9 @@ public class LabelController extends BaseController {
 												  @ApiIgnore @SortDefault(value = {"orderSeq", "labelId"},
 														  direction = Sort.Direction.ASC) PageRequest pageRequest){
 		// defineType is required. Optional parameters the client leaves out stay null in the
-		// probe. The path tenantId and labelCode are not put into the probe, so they do not narrow
-		// the result.
+		// probe. The path tenantId is not put into the probe, so it does not narrow the result.
 		return Results.success(labelService.selectLabelByDefinedType(pageRequest, Label.builder()
+				.labelCode(labelCode)
 				.labelName(labelName)
 				.enabledFlag(enabledFlag)
 				.defineType(defineType)

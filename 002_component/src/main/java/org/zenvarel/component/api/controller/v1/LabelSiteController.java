@@ -78,8 +78,8 @@ public class LabelSiteController extends BaseController implements EncryptConsta
 													direction = Sort.Direction.ASC) PageRequest pageRequest){
 		// Management listing goes through selectByPage. The app-side listing below uses
 		// selectLabelByDefinedType, so the two may return different rows for the same parameters.
-		// labelCode is accepted but not put into the probe.
 		return Results.success(labelService.selectByPage(pageRequest, Label.builder()
+				.labelCode(labelCode)
 				.defineType(defineType)
 				.labelName(labelName)
 				.typeCode(typeCode)
@@ -103,6 +103,7 @@ public class LabelSiteController extends BaseController implements EncryptConsta
 		// Same query as the organization-level listing. Any logged-in user may call it
 		// (permissionLogin), with no separate site permission.
 		return Results.success(labelService.selectLabelByDefinedType(pageRequest, Label.builder()
+				.labelCode(labelCode)
 				.labelName(labelName)
 				.enabledFlag(enabledFlag)
 				.defineType(defineType)

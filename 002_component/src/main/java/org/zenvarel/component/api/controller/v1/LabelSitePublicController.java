@@ -58,8 +58,8 @@ public class LabelSitePublicController extends BaseController {
 											@ApiIgnore @SortDefault(value = {"orderSeq", "labelId"},
 													direction = Sort.Direction.ASC) PageRequest pageRequest){
 		// permissionPublic means this endpoint needs no login. selectPredefineLabel is given no
-		// defineType; unlike the other listings, labelCode is passed into the probe. Optional
-		// parameters left out stay null, and the default order is orderSeq then labelId ascending.
+		// defineType. Optional parameters left out stay null, and the default order is orderSeq
+		// then labelId ascending.
 		return Results.success(labelService.selectPredefineLabel(pageRequest, Label.builder()
 				.labelCode(labelCode)
 				.labelName(labelName)

@@ -79,7 +79,7 @@ public class ProductCategorySiteController extends BaseController implements Enc
     }
 
     @ApiOperation(value = "删除产品类别")
-    @Permission(level = ResourceLevel.ORGANIZATION)
+    @Permission(level = ResourceLevel.SITE)
     @DeleteMapping
     public ResponseEntity<CompCategory> remove(@RequestBody ProductCategory productCategory) {
         SecurityTokenHelper.validToken(productCategory);

@@ -37,6 +37,9 @@ class ImportTest extends ApiTest {
         assertEquals(List.of(List.of(), List.of("error.hsop_componnet.component_version_not_exist")), importRows("COMP-VERSION",
                 new String[]{"componentName", "templateCode", "componentVersion", "enabledFlag"},
                 new String[]{"im-comp", "im-t", "1.0", "true"}, new String[]{"im-none", "im-t", "1.0", "true"}));
+        importRows("COMP-VERSION", new String[]{"componentName", "componentVersion"}, new String[]{"im-free", "1.0"});
+        Integer free = ok(GET, "/v1/0/component-export/version?size=1&sort=id,desc", null, "$.content[0].componentId");
+        assertEquals(Collections.singletonList(null), ok(GET, "/v1/0/document/center/comp-version-list/login/" + free, null, "$.versions[*].templateId"));
 
         String components = call(GET, "/v1/0/component-export/comp?size=100", null).getResponse().getContentAsString();
         Integer category = ok(GET, "/v1/component/comp-categories?categoryName=Im child", null, "$.content[0].compCategoryId");

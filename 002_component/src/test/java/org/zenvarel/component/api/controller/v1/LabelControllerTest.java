@@ -29,6 +29,9 @@ class LabelControllerTest extends ApiTest {
         assertEquals(List.of("lb-own"), ok(GET, SITE + "/label-categories?defineType=CUSTOM&labelName=own", null, "$.content[*].labelName"));
         assertEquals(List.of("lb-pre"), ok(GET, SITE + "/app/label-categories?defineType=PREDEFINE&labelName=lb-", null, "$.content[*].labelName"));
         assertEquals(List.of(predefined), ok(GET, SITE + "/predefine-label?labelName=lb-", null, "$.content[*].labelId"));
+        for (String list : List.of(ORG + "/label-categories", SITE + "/label-categories", SITE + "/app/label-categories")) {
+            assertEquals(List.of("lb-own"), ok(GET, list + "?defineType=CUSTOM&labelCode=lb-own", null, "$.content[*].labelCode"));
+        }
 
         assertEquals("renamed", ok(PUT, SITE, "{\"labelId\":" + custom + ",\"labelName\":\"renamed\"}", "$.labelName"));
         assertEquals(false, ok(PUT, SITE + "/enable-disable", "{\"labelId\":" + custom + ",\"enabledFlag\":false}", "$.enabledFlag"));

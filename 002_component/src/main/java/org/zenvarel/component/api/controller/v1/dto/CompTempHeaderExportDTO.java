@@ -85,7 +85,7 @@ public class CompTempHeaderExportDTO {
      * 备注
      */
     @ApiModelProperty(value = "备注说明")
-    @ExcelColumn(zh = "模板描述")
+    @ExcelColumn(zh = "备注")
     private String remark;
 
     /**
