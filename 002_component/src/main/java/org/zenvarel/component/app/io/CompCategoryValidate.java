@@ -49,8 +49,8 @@ public class CompCategoryValidate extends ValidatorHandler {
                 stringBuilder.append("error.hsop_componnet.category_code_not_empty");
             }
             // 分类编码已存在
-            List<CompCategory> compCategories = compCategoryRepository.select(CompCategory.builder().categoryCode(compCategory.getCategoryCode()).build());
-            if (Objects.nonNull(compCategory.getCategoryCode()) && !CollectionUtils.isEmpty(compCategories)) {
+            List<CompCategory> compCategories = Objects.isNull(compCategory.getCategoryCode()) ? List.of() : compCategoryRepository.select(CompCategory.builder().categoryCode(compCategory.getCategoryCode()).build());
+            if (!CollectionUtils.isEmpty(compCategories)) {
                 stringBuilder.append("error.hsop_componnet.category_code_existed");
             }
             //  父类名称存在但没有在系统中找到

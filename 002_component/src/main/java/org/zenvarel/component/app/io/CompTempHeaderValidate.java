@@ -41,9 +41,9 @@ public class CompTempHeaderValidate extends ValidatorHandler {
                 stringBuilder.append("error.hsop_componnet.template_code_not_empty");
             }
             // 模板编码已存在
-            List<CompTempHeader> compTempHeaders = compTempHeaderRepository.select(CompTempHeader.builder().templateCode(compTempHeader.getTemplateCode()).build());
+            List<CompTempHeader> compTempHeaders = Objects.isNull(compTempHeader.getTemplateCode()) ? List.of() : compTempHeaderRepository.select(CompTempHeader.builder().templateCode(compTempHeader.getTemplateCode()).build());
             // Checks existing rows only, so two new rows with the same code in one file both pass.
-            if(Objects.nonNull(compTempHeader.getTemplateCode()) && !CollectionUtils.isEmpty(compTempHeaders)){
+            if(!CollectionUtils.isEmpty(compTempHeaders)){
                 stringBuilder.append("error.hsop_componnet.template_code_existed");
             }
             if (Objects.isNull(compTempHeader.getTemplateName())) {

@@ -44,9 +44,9 @@ public class LabelValidate extends ValidatorHandler {
             if (Objects.isNull(label.getLabelCode())) {
                 stringBuilder.append("error.hsop_componnet.label_code_not_empty");
             }
-            // A null code matches every label, so only a given code counts as existing.
-            List<Label> labelList = labelRepository.select(Label.builder().labelCode(label.getLabelCode()).build());
-            if (Objects.nonNull(label.getLabelCode()) && !CollectionUtils.isEmpty(labelList)) {
+            // A null code would match every label, so it is not looked up.
+            List<Label> labelList = Objects.isNull(label.getLabelCode()) ? List.of() : labelRepository.select(Label.builder().labelCode(label.getLabelCode()).build());
+            if (!CollectionUtils.isEmpty(labelList)) {
                 stringBuilder.append("error.hsop_componnet.label_code_existed");
             }
             if (Objects.isNull(label.getLabelName())) {
