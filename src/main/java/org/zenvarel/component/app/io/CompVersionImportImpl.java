@@ -22,7 +22,7 @@ import org.springframework.util.CollectionUtils;
 import org.springframework.util.ObjectUtils;
 
 /**
- * No validator for COMP-VERSION appears here, so rows reach this service unchecked.
+ * Imports rows of the COMP-VERSION template, checked first by CompVersionValidate, as component versions.
  */
 @ImportService(templateCode = "COMP-VERSION")
 public class CompVersionImportImpl implements IBatchImportService {

@@ -21,7 +21,6 @@ import org.zenvarel.component.domain.repository.AppMemberRepository;
 import org.hzero.core.base.BaseController;
 import org.hzero.core.cache.ProcessCacheValue;
 import org.hzero.core.util.Results;
-import org.hzero.mybatis.base.BaseRepository;
 import org.hzero.mybatis.helper.SecurityTokenHelper;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.http.ResponseEntity;
@@ -74,7 +73,7 @@ public class AppMemberController extends BaseController {
         return Results.success(appMemberService.batchCreate(
                 dataId,
                 appMemberList,
-                ((BaseRepository) appMemberRepository)::batchInsert,
+                appMemberRepository::batchInsert,
                 () ->name));
     }
 

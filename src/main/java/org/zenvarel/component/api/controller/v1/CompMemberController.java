@@ -21,7 +21,6 @@ import org.zenvarel.component.domain.repository.CompMemberRepository;
 import org.hzero.core.base.BaseController;
 import org.hzero.core.cache.ProcessCacheValue;
 import org.hzero.core.util.Results;
-import org.hzero.mybatis.base.BaseRepository;
 import org.hzero.mybatis.helper.SecurityTokenHelper;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.http.ResponseEntity;
@@ -73,7 +72,7 @@ public class CompMemberController extends BaseController {
             throw new CommonException("error.header.not_found", dataId);
         }
         String name = compHeader.getComponentName();
-        return Results.success(compMemberService.batchCreate(dataId, compMemberList, ((BaseRepository) compMemberRepository)::batchInsert, () -> name));
+        return Results.success(compMemberService.batchCreate(dataId, compMemberList, compMemberRepository::batchInsert, () -> name));
     }
 
     @ApiOperation(value = "修改组件成员表")

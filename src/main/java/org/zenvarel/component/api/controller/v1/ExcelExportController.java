@@ -121,7 +121,7 @@ public class ExcelExportController extends BaseController {
     @Permission(level = ResourceLevel.ORGANIZATION)
     @ExcelExport(CompTempLineExportDTO.class)
     @GetMapping(value = "/line")
-    public ResponseEntity<Page<CompTempLineExportDTO>> compParamLineList(ExportParam exportParam,
+    public ResponseEntity<Page<CompTempLineExportDTO>> pageLine(ExportParam exportParam,
                                                                          HttpServletResponse response,
                                                                          @PathVariable Long organizationId,
                                                                          @ApiIgnore

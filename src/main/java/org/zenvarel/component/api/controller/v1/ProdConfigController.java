@@ -44,7 +44,7 @@ public class ProdConfigController extends BaseController {
     @ApiOperation(value = "通过op标识带出产品列表")
     @Permission(level = ResourceLevel.ORGANIZATION)
     @GetMapping({"/opFlag"})
-    public ResponseEntity<List<ProductLineDTO>> templateParent(@PathVariable Long organizationId, @RequestParam String opFlag,
+    public ResponseEntity<List<ProductLineDTO>> listByOpFlag(@PathVariable Long organizationId, @RequestParam String opFlag,
                                                                @RequestParam(required = false) String categoryCode, @RequestParam(required = false) String productName) {
         ProductLineDTO paramVO = new ProductLineDTO();
         paramVO.setName(productName);

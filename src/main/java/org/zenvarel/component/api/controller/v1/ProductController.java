@@ -66,8 +66,7 @@ public class ProductController extends BaseController implements EncryptConstant
     @CapPermission(dataType = "prod-line", dataId = "T(java.lang.String).valueOf(#id)")
     @GetMapping("/{id}")
     public ResponseEntity<ProductLineDTO> detail(@PathVariable @Encrypt Long id, @PathVariable Long organizationId) {
-        ProductLineDTO application = productService.selectDetailInfo(id);
-        return Results.success(application);
+        return Results.success(productService.selectDetailInfo(id));
     }
 
     @ApiOperation(value = "数据审计服务查询行详情")
@@ -75,8 +74,7 @@ public class ProductController extends BaseController implements EncryptConstant
     @GetMapping("/get-version")
     public ResponseEntity<ProductLineDTO> detailVersion(@RequestParam @Encrypt Long id,
             @PathVariable Long organizationId) {
-        ProductLineDTO application = productService.selectDetailInfo(id);
-        return Results.success(application);
+        return Results.success(productService.selectDetailInfo(id));
     }
 
     @ApiOperation(value = "创建产品")

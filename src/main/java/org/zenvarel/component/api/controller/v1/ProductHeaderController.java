@@ -150,7 +150,7 @@ public class ProductHeaderController extends BaseController implements EncryptCo
     @ApiOperation(value = "产品logo上传")
     @Permission(level = ResourceLevel.ORGANIZATION)
     @PostMapping(value = "logo/upload", headers = "content-type=multipart/form-data")
-    public ResponseEntity<String> lineUpload(@PathVariable Long organizationId,
+    public ResponseEntity<String> logoUpload(@PathVariable Long organizationId,
                                              @ApiParam(value = "上传的图片", required = true) MultipartFile file) {
         return Results.success(productHeaderService.uploadLogo(file));
     }

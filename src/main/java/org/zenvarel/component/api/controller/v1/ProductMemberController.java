@@ -21,7 +21,6 @@ import org.zenvarel.component.domain.repository.ProductMemberRepository;
 import org.hzero.core.base.BaseController;
 import org.hzero.core.cache.ProcessCacheValue;
 import org.hzero.core.util.Results;
-import org.hzero.mybatis.base.BaseRepository;
 import org.hzero.mybatis.helper.SecurityTokenHelper;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.http.ResponseEntity;
@@ -72,7 +71,7 @@ public class ProductMemberController extends BaseController {
             throw new CommonException("error.header.not_found", dataId);
         }
         String name = productHeader.getName();
-        return Results.success(productMemberService.batchCreate(dataId, productMemberList, ((BaseRepository) productMemberRepository)::batchInsert, () -> name));
+        return Results.success(productMemberService.batchCreate(dataId, productMemberList, productMemberRepository::batchInsert, () -> name));
     }
 
     @ApiOperation(value = "修改产品成员表")
